@@ -1,0 +1,7 @@
+package com.transsion.gamead.proguard;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AdProviderBase {
+}

@@ -1,0 +1,38 @@
+package com.transsion.gamead.proguard;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.transsion.game.analytics.AnalyticsTracker;
+
+/**
+ * Admob paid events
+ */
+
+public final class AdmobPaidListener implements OnPaidEventListener {
+
+    public PaidEventRecord paidEvent;
+    public final AdMobRewardInterstitialAd owner;
+    public final RewardedInterstitialAd interstitialAd;
+
+    public AdmobPaidListener(AdMobRewardInterstitialAd owner, RewardedInterstitialAd interstitialAd) {
+        this.owner = owner;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        // The value is in micros: 0.0125 in the given currency arrives as 12500.
+        String currencyCode = adValue.getCurrencyCode();
+        long valueMicros = adValue.getValueMicros();
+        int precisionType = adValue.getPrecisionType();
+        // The record is created on the first paid event and reused for later events from this ad.
+        if (paidEvent == null) {
+            paidEvent = new PaidEventRecord("rewardInterstitial", owner.adUnitId);
+        }
+        // The owner's statsTag is set to this ad's response id before the values are recorded.
+        owner.statsTag = interstitialAd.getResponseInfo().getResponseId();
+        paidEvent.putValueDetails(currencyCode, valueMicros, precisionType, owner.statsKey, owner.statsTag);
+        AnalyticsTracker.logTrigger(paidEvent.bundle);
+    }
+}

@@ -1,0 +1,9 @@
+package com.transsion.gamead.proguard;
+
+public final class FlagHolder {
+    /**
+     * Single shared instance. enabled starts true.
+     */
+    public static final FlagHolder instance = new FlagHolder();
+    public boolean enabled = true;
+}

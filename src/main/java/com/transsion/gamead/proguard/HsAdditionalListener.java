@@ -1,0 +1,178 @@
+package com.transsion.gamead.proguard;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.hisavana.common.bean.AdditionalInfo;
+import com.hisavana.common.bean.TAdErrorCode;
+import com.hisavana.common.bean.TAdNativeInfo;
+import com.hisavana.common.interfacz.TAdditionalListener;
+import com.transsion.game.analytics.AnalyticsTracker;
+import com.transsion.gamead.AdHelper;
+import com.transsion.gamead.AdManager;
+import com.transsion.gamead.adconfig.AdConfigHelper;
+
+/**
+ * Maps interstitial callbacks to analytics events and the show listener, and keeps the ad's
+ * isShown and canLoad flags current.
+ */
+public final class HsAdditionalListener extends TAdditionalListener {
+
+  public final HsInterstitialAd hsInterstitialAd;
+
+  public HsAdditionalListener(HsInterstitialAd hsInterstitialAd) {
+    this.hsInterstitialAd = hsInterstitialAd;
+  }
+
+  @Override
+  public void onClick(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
+    GameAdLog.info("GAD_Interstitial", "On interstitial ad was click by hs.");
+    AnalyticsTracker.logTrigger(hsInterstitialAd.adData.clickEvent()
+        .setHsInfo(hsInterstitialAd.lock.serialize(info)).bundle);
+    if (hsInterstitialAd.showListener != null) {
+      hsInterstitialAd.showListener.onClick();
+    }
+  }
+
+  @Override
+  public void onClosed(int i) {
+    GameAdLog.info("GAD_Interstitial", "On interstitial ad was close by hs.");
+    // Closing clears isShown and allows loading again before the listener hears of it.
+    hsInterstitialAd.isShown = false;
+    AnalyticsTracker.logTrigger(hsInterstitialAd.adData.closeEvent().bundle);
+    hsInterstitialAd.canLoad = true;
+    if (hsInterstitialAd.showListener != null) {
+      hsInterstitialAd.showListener.onClose();
+    }
+    // Preloading drops the old ad and sets the shared ready flag before requesting the next
+    // interstitial with the manager's pending listener.
+    if (AdConfigHelper.canInterstitialPreload()) {
+      GameAdLog.debug("GAD_Interstitial", "Auto load next interstitial by hs.");
+      hsInterstitialAd.interstitialAd = null;
+      AdConfigHelper.ready = true;
+      AdHelper.loadInterstitial(hsInterstitialAd.context, AdManager.getInstance().pendingListener);
+    }
+  }
+
+  @Override
+  public void onLoadFailure(TAdErrorCode errorCode, AdditionalInfo info) {
+    int code = errorCode.getErrorCode();
+    String message = errorCode.getErrorMessage();
+    GameAdLog.error("GAD_Interstitial", "On interstitial ad error by hs, the code = " + code + ","
+        + "the message = " + message);
+    // The failed ad is destroyed and cleared before the failure is reported, so onLoadFailed runs
+    // with no ad held.
+    if (hsInterstitialAd.interstitialAd != null) {
+      hsInterstitialAd.interstitialAd.destroy();
+      hsInterstitialAd.interstitialAd = null;
+    }
+    AnalyticsTracker.logTrigger(hsInterstitialAd.adData.loadEvent()
+        .setStatus(0)
+        .setErrorCode(code)
+        .setErrorMessage(message)
+        .setAdType(hsInterstitialAd.adType)
+        .setHsInfo(hsInterstitialAd.lock.serialize(info)).bundle);
+    hsInterstitialAd.onLoadFailed(code, message);
+  }
+
+  @Override
+  public void onLoadSuccess(AdditionalInfo info) {
+    AnalyticsTracker.logTrigger(hsInterstitialAd.adData.loadEvent()
+        .setStatus(1)
+        .setHsInfo(hsInterstitialAd.lock.serialize(info))
+        .setAdType(hsInterstitialAd.adType).bundle);
+    hsInterstitialAd.onLoadSuccess();
+  }
+
+  @Override
+  public void onShow(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
+    hsInterstitialAd.isShown = true;
+    String source = "" + String.valueOf(info.getSource());
+    GameAdLog.info("GAD_Interstitial", "On interstitial ad was show by hs. The ad source = " + source);
+    AnalyticsTracker.logTrigger(hsInterstitialAd.adData.showEvent()
+        .setStatus(1)
+        .setHsInfo(hsInterstitialAd.lock.serialize(info))
+        .setSource(source).bundle);
+    if (hsInterstitialAd.showListener != null) {
+      hsInterstitialAd.showListener.onShow();
+    }
+  }
+
+  @Override
+  public void onShowError(TAdErrorCode errorCode, AdditionalInfo info) {
+    // A failed show resets the shared last-show time and makes the ad loadable again.
+    RiskCheckHolder.state.lastShowTime = 0L;
+    hsInterstitialAd.canLoad = true;
+    hsInterstitialAd.isShown = false;
+    // A null error code falls back to code -1 and an empty message.
+    int code = -1;
+    String message = "";
+    if (errorCode != null) {
+      code = errorCode.getErrorCode();
+      message = errorCode.getErrorMessage();
+    }
+    GameAdLog.error("GAD_Interstitial", "Show hs interstitial error ,"
+        + "the error code = " + code + ", error message = " + message);
+    if (hsInterstitialAd.showListener != null) {
+      hsInterstitialAd.showListener.onShowFailed(code, message);
+    }
+    // The failed ad is dropped only after the listener has been told.
+    hsInterstitialAd.interstitialAd = null;
+    AnalyticsTracker.logTrigger(hsInterstitialAd.adData.showEvent()
+        .setStatus(0)
+        .setErrorCode(code)
+        .setErrorMessage(message)
+        .setHsInfo(hsInterstitialAd.lock.serialize(info)).bundle);
+  }
+
+  @Override
+  public void onShowed(AdditionalInfo info) {
+    GameAdLog.debug("GAD_Interstitial", "On get ad price by hs.");
+    // Copies the ad's base event fields into a new bundle before overriding the action, so the
+    // shared bundle stays unchanged.
+    Bundle hsExtras = new Bundle();
+    if (hsInterstitialAd.adData.bundle != null) {
+      hsExtras.putAll(hsInterstitialAd.adData.bundle);
+    }
+    hsExtras.putString("action", "onShowPrice");
+    String infoSerialize = hsInterstitialAd.lock.serialize(info);
+    // The hsInfo key is added only when serialization gives a non-empty string.
+    if (!TextUtils.isEmpty(infoSerialize)) {
+      hsExtras.putString("hsInfo", infoSerialize);
+    }
+    AnalyticsTracker.logTrigger(hsExtras);
+  }
+
+  @Override
+  public void onTrigger(AdditionalInfo info) {
+    GameAdLog.debug("GAD_Interstitial", "On trigger by hs.");
+    Bundle hsExtras = new Bundle();
+    if (hsInterstitialAd.adData.bundle != null) {
+      hsExtras.putAll(hsInterstitialAd.adData.bundle);
+    }
+    hsExtras.putString("action", "onCallLoad");
+    // Only the load-trigger event carries the ad type.
+    hsExtras.putInt("type", hsInterstitialAd.adType);
+    String infoSerialize = hsInterstitialAd.lock.serialize(info);
+    if (!TextUtils.isEmpty(infoSerialize)) {
+      hsExtras.putString("hsInfo", infoSerialize);
+    }
+    AnalyticsTracker.logTrigger(hsExtras);
+  }
+
+  @Override
+  public void onTriggerShow(AdditionalInfo info) {
+    GameAdLog.debug("GAD_Interstitial", "On trigger show by hs.");
+    Bundle hsExtras = new Bundle();
+    if (hsInterstitialAd.adData.bundle != null) {
+      hsExtras.putAll(hsInterstitialAd.adData.bundle);
+    }
+    hsExtras.putString("action", "onCallShow");
+    String infoSerialize = hsInterstitialAd.lock.serialize(info);
+    if (!TextUtils.isEmpty(infoSerialize)) {
+      hsExtras.putString("hsInfo", infoSerialize);
+    }
+    AnalyticsTracker.logTrigger(hsExtras);
+  }
+
+}

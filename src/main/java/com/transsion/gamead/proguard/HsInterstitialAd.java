@@ -1,0 +1,83 @@
+package com.transsion.gamead.proguard;
+
+import android.app.Activity;
+
+import com.hisavana.common.bean.TAdRequestBody;
+import com.hisavana.mediation.ad.TInterstitialAd;
+import com.transsion.game.analytics.AnalyticsTracker;
+import util.AdLock;
+
+/**
+ * Interstitial backed by the hs SDK; every load creates a new TInterstitialAd.
+ */
+public final class HsInterstitialAd extends InterstitialAdBase {
+
+    public final AdLock lock = new AdLock();
+    public TInterstitialAd interstitialAd;
+    public boolean canLoad = true;
+
+    @Override
+    public boolean isAdReady() {
+        return isShown;
+    }
+
+    @Override
+    public void show(Activity activity) {
+        GameAdLog.debug("GAD_Interstitial", "Call show interstitial ad by hs, the ad unit = " + adUnitId);
+        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        interstitialAd.show(activity);
+        // Further loads are blocked until destroy() resets the flag, so no load starts while this
+        // ad is showing.
+        canLoad = false;
+    }
+
+    @Override
+    public String getSdkName() {
+        return "hs";
+    }
+
+    @Override
+    public boolean hasAd() {
+        // While a load is in progress the ad counts as absent.
+        return interstitialAd != null && interstitialAd.hasAd() && !isLoading();
+    }
+
+    @Override
+    public void load() {
+        // -100 is this class's own code for a load refused during showing; it goes to both the
+        // listener and AdAnalytics.
+        if(!canLoad) {
+            GameAdLog.error("GAD_Interstitial", "You should not load while ad is showing.");
+            if(loadListener != null) {
+                loadListener.onAdFailedToLoad(-100, "You should not load while ad is showing.");
+            }
+            AdAnalytics.trackLoadFail(-100, "interstitial");
+            return;
+        }
+        String finalUnitId = adUnitId;
+        if(!checkContext()) {
+            return;
+        }
+        GameAdLog.debug("GAD_Interstitial", "Call load interstitial ad by hs , the ad unit = " + finalUnitId);
+        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        // Only the application context is passed, so the SDK object does not hold the activity.
+        interstitialAd = new TInterstitialAd(context.getApplicationContext(), finalUnitId);
+        TAdRequestBody body = new TAdRequestBody.AdRequestBodyBuild()
+                .setAdditionalListener(new HsAdditionalListener(this))
+                .build();
+        interstitialAd.setRequestBody(body);
+        interstitialAd.loadAd();
+    }
+
+    @Override
+    public void destroy() {
+        if(interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        // destroy() is the only place that enables loading again.
+        canLoad = true;
+        GameAdLog.debug("GAD_Interstitial", "Interstitial was destroy by hs.");
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.transsion.gamead.proguard;
+
+import android.app.Activity;
+
+import com.hisavana.common.bean.TAdRequestBody;
+import com.hisavana.mediation.ad.TSplashAd;
+import com.hisavana.mediation.ad.TSplashView;
+import com.transsion.game.analytics.AnalyticsTracker;
+
+import util.AdLock;
+
+/**
+ * Hs ad source open interstitial ad
+ */
+public final class HsSplashAdapter extends AppOpenAdBase {
+    //load track
+    public final AdLock loadTracker = new AdLock();
+    public TSplashAd splashAd;
+
+    @Override
+    public boolean isReady2() {
+        // Ready only when a splash ad object exists and the hs SDK reports a loaded ad. This is
+        // false after destroy().
+        return splashAd != null && splashAd.hasAd();
+    }
+
+    @Override
+    public String getPlatformName() {
+        return "hs";
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        // Call only after isReady2 returns true, because splashAd is used directly. Each show
+        // creates a fresh TSplashView on the given activity.
+        TSplashView tSplashView = new TSplashView(activity);
+        splashAd.showAd(tSplashView);
+        AdLogger.debug("GAD_Open", "Request call show open ad by hs.");
+    }
+
+    @Override
+    public void load() {
+        if (!checkContext()) {
+            return;
+        }
+        // Each load creates a new TSplashAd for the current ad unit.
+        splashAd = new TSplashAd(context, adUnitId);
+        //add additional listener
+        TAdRequestBody requestBody = new TAdRequestBody
+                .AdRequestBodyBuild()
+                .setAdditionalListener(new HsOpenAdListener(this))
+                .build();
+        // Both listeners are set before loadAd so load and skip callbacks reach this adapter.
+        splashAd.setRequestBody(requestBody);
+        splashAd.setOnSkipListener(new OpenAdSkipListener(this));
+        //start load ad
+        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        AdLogger.debug("GAD_Open", "Call load open ad by hs, the ad unit = " + adUnitId);
+        splashAd.loadAd();
+    }
+
+    @Override
+    public void destroy() {
+        AdLogger.debug("GAD_Open", "On open destroy by hs.");
+        if (splashAd != null) {
+            splashAd.destroy();
+            // Cleared so that isReady2 reports false and a repeated destroy does nothing.
+            splashAd = null;
+        }
+    }
+
+}

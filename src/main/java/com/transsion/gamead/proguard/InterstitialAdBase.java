@@ -1,0 +1,79 @@
+package com.transsion.gamead.proguard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.transsion.gamead.GameAdLoadListener;
+import com.transsion.gamead.GameAdShowListener;
+import com.transsion.gamead.InitManager;
+import com.transsion.gamead.SdkInstanceHolder;
+import com.transsion.gamead.adconfig.AdConfigHelper;
+
+/**
+ * 全屏广告抽象类
+ * <p>
+ * 定义全屏广告的流程
+ */
+public abstract class InterstitialAdBase extends BaseAdInstance implements FullScreenAdContract {
+
+    public boolean isShown = false;
+    public InterstitialAdData adData;
+
+    @Override
+    public final void load(Context context, GameAdLoadListener callback) {
+        if (rejectIfLoading()) {
+            return;
+        }
+        if (reportIfAlreadyLoaded()) {
+            return;
+        }
+        // 广告关闭后自动拉取时传 1
+        int retryTime = AdConfigHelper.ready ? 1 : 0;
+        // The close callback sets AdConfigHelper.ready before its automatic reload, so that reload
+        // passes retry count 1. The flag is cleared after every load, so a later manual load
+        // passes 0.
+        loadWithRetryCount(context, callback, retryTime);
+        AdConfigHelper.ready = false;
+    }
+
+    @Override
+    public final String getPlatformName(AdPlatform platform) {
+        String tag = InitManager.tag;
+        // The name is looked up by AdPlatform.id.
+        return (String) SdkInstanceHolder.instance.interstitialPlatformNames.get(platform.id);
+    }
+
+    @Override
+    public final String getAdType() {
+        return "interstitial";
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "GAD_Interstitial";
+    }
+
+    @Override
+    public final BundleParams getAdData() {
+        return adData;
+    }
+
+    @Override
+    public final void createAdData() {
+        adData = new InterstitialAdData(adSource, adUnitId);
+    }
+
+    @Override
+    public final void show(Activity currentActivity, GameAdShowListener showCallback) {
+        this.showListener = showCallback;
+        // A true result means the ad cannot be shown, so nothing more happens here.
+        if (checkShowable(currentActivity)) {
+            return;
+        }
+        // The start time is stored before showAd, so it counts from the show request.
+        AdStats.state.showStartTime = SystemClock.elapsedRealtime();
+        showAd(currentActivity);
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.transsion.gamead.proguard;
+
+import android.os.SystemClock;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativeEventListener;
+import com.transsion.game.analytics.AnalyticsTracker;
+import com.transsion.gamead.GameAdShowListener;
+
+/**
+ * TopOn 平台自渲染单广告事件监听实现
+ *
+ */
+
+public final class NativeAdEventListener implements ATNativeEventListener {
+
+    public final TopOnNativeAd nativeAd;
+
+    public NativeAdEventListener(TopOnNativeAd topOnNativeAd) {
+        this.nativeAd = topOnNativeAd;
+    }
+
+    @Override
+    public final void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
+        // 广告展示
+        AdLogger.debug("GAD_Native", "On native ad impression by TopOn");
+        AdEventParams event;
+        // With no ad info, the show event is logged without an ad source id.
+        if (entity != null) {
+            event = nativeAd.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(entity.getNetworkFirmId()));
+        } else {
+            event = nativeAd.adData.showEvent().setResult(1);
+        }
+        int nativeType = nativeAd.getNativeType();
+        // native_type is 1, 2 or 3, taken from the template type, and is added to both show and
+        // click events.
+        event.bundle.putInt("native_type", nativeType);
+        AnalyticsTracker.logTrigger(event.bundle);
+        // Once this is set, isReady4 is false and the next load destroys the ad and reloads it.
+        nativeAd.isShown = true;
+        GameAdShowListener listener = nativeAd.showListener;
+        if (listener != null) {
+            listener.onAdImpression();
+        }
+    }
+
+    @Override
+    public final void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
+        // 广告点击
+        AdLogger.warn("GAD_Native", "On click native ad by TopOn");
+        // A click overwrites the show start time kept in AdStats.
+        AdStats.state.showStartTime = SystemClock.elapsedRealtime();
+        AdEventParams event = nativeAd.adData.clickEvent();
+        int nativeType = nativeAd.getNativeType();
+        event.bundle.putInt("native_type", nativeType);
+        AnalyticsTracker.logTrigger(event.bundle);
+        GameAdShowListener listener = nativeAd.showListener;
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
+
+    @Override
+    public final void onAdVideoStart(ATNativeAdView view) {
+        // 视频播放
+    }
+
+    @Override
+    public final void onAdVideoEnd(ATNativeAdView view) {
+        // 播放完成
+    }
+
+    @Override
+    public final void onAdVideoProgress(ATNativeAdView view, int progress) {
+        // 视频进度
+    }
+}

@@ -1,0 +1,56 @@
+package com.transsion.gamead.proguard;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.transsion.gamead.GameAdBannerListener;
+import com.transsion.gamead.impl.TGBannerView;
+
+/**
+ * Banner implementation that ignores every call.
+ */
+public final class NoopBannerAdapter implements BannerAdInstance {
+
+    @Override
+    public void showBannerView(Activity activity, FrameLayout.LayoutParams params, TGBannerView tgBannerView, boolean isLoadAndShow, int type) {
+
+    }
+
+    @Override
+    public void setBannerListener(GameAdBannerListener bannerListener) {
+
+    }
+
+    @Override
+    public void attachBanner(Activity activity) {
+
+    }
+
+    @Override
+    public void detachBanner(Activity activity) {
+
+    }
+
+    @Override
+    public void setAdSource(RequestBundle adSource) {
+
+    }
+
+    /**
+     * Always false, and isLoading is always false too.
+     */
+    @Override
+    public boolean isReady4() {
+        return false;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

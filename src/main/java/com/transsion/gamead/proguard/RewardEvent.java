@@ -1,0 +1,16 @@
+package com.transsion.gamead.proguard;
+
+/**
+ * Ad reward analytics event
+ */
+public final class RewardEvent extends BundleParams {
+
+    /**
+     * Marks the shared bundle as a reward event carrying the given response id.
+     */
+    public RewardEvent(RequestBundle bundle, String responseId) {
+        super(bundle);
+        this.bundle.putString("target", "reward");
+        this.bundle.putString("value", responseId);
+    }
+}
