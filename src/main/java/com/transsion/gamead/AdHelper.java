@@ -12,7 +12,7 @@ import com.transsion.gamead.impl.TGBannerView;
 import com.transsion.gamead.policy.PrivacyActivity;
 import com.transsion.gamead.proguard.AdCacheManager;
 import com.transsion.gamead.proguard.AdInstance;
-import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.AdManagerHolder;
 import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.AdSlotHolder;
@@ -20,12 +20,12 @@ import com.transsion.gamead.proguard.AdState;
 import com.transsion.gamead.proguard.AppOpenAdBase;
 import com.transsion.gamead.proguard.AppOpenAdController;
 import com.transsion.gamead.proguard.BaseAdInstance;
-import com.transsion.gamead.proguard.CacheManager;
 import com.transsion.gamead.proguard.DeepLinkBundle;
 import com.transsion.gamead.proguard.HsSplashAdapter;
 import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.InterstitialAdShower;
+import com.transsion.gamead.proguard.InterstitialCallbackHandler;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
-import com.transsion.gamead.proguard.OpenAdImpl;
 import com.transsion.gamead.proguard.OpenAppLoadListenerAdapter;
 import com.transsion.gamead.proguard.OpenAppShowListenerAdapter;
 import com.transsion.gamead.proguard.TopOnAppOpenAd;
@@ -40,10 +40,10 @@ public final class AdHelper {
      * checkPrecondition accepts the request.
      */
     private static void showOpenAppAd(Activity activity, OnOpenAppShowListener listener, AdManager adManager) {
-        AdLogger.debug("GAD_Open", "User request show open.");
+        GameAdLog.debug("GAD_Open", "User request show open.");
         OpenAppShowListenerAdapter openAppShowListenerAdapter = new OpenAppShowListenerAdapter(listener);
         if (AdManager.checkPrecondition(activity, openAppShowListenerAdapter, null, 3, 2)) {
-            AdInstance adController = InterstitialAdManager.instance.getOpenAppAd();
+            InterstitialAdShower adController = InterstitialAdManager.instance.getOpenAppAd();
             adController.show(activity, openAppShowListenerAdapter);
         }
     }
@@ -51,7 +51,7 @@ public final class AdHelper {
     public static void destroyAppOpenAd() {
         AdManager adManager = AdManager.getInstance();
 
-        AdLogger.debug("GAD_Open", "User request to destroy open.");
+        GameAdLog.debug("GAD_Open", "User request to destroy open.");
         AdInstance adController = InterstitialAdManager.instance.getOpenAppAd();
         adController.onDestroy();
     }
@@ -69,17 +69,17 @@ public final class AdHelper {
         InterstitialAdManager.instance.getInterstitialAd().onDestroy();
         AdManager.loadState = 0;
         // cancel the pending offline load and reset the cached state
-        AdCacheManager cacheController = AdManagerHolder.controller;
-        Future loadTask = cacheController.loadTask;
+        InterstitialCallbackHandler cacheController = AdManagerHolder.controller;
+        Future loadTask = cacheController.timeoutTask;
         if (loadTask != null) {
             // cancel(true) may interrupt a running load. The field is cleared, so a later destroy
             // skips the cancel.
             loadTask.cancel(true);
-            cacheController.loadTask = null;
+            cacheController.timeoutTask = null;
         }
-        CacheManager cacheManager = cacheController.cache;
-        cacheManager.cacheKey = "";
-        cacheManager.cachedAd = null;
+        AdCacheManager cacheManager = cacheController.controller;
+        cacheManager.planId = "";
+        cacheManager.adInfo = null;
         cacheManager.isRequesting = false;
     }
 
@@ -87,7 +87,7 @@ public final class AdHelper {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
-        AdLogger.debug("GAD_Reward", "User request to destroy reward.");
+        GameAdLog.debug("GAD_Reward", "User request to destroy reward.");
         InterstitialAdManager.instance.getRewardAd().onDestroy();
     }
 
@@ -95,7 +95,7 @@ public final class AdHelper {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
-        AdLogger.debug("GAD_RewardInterstitial", "User request to destroy reward interstitial.");
+        GameAdLog.debug("GAD_RewardInterstitial", "User request to destroy reward interstitial.");
         InterstitialAdManager.instance.getRewardInterstitialAd().onDestroy();
     }
 
@@ -111,26 +111,26 @@ public final class AdHelper {
         AdManager adManager = AdManager.getInstance();
         if (!AdInitializer.isInitialized()) {
             String content = "Please wait to sdk init.";
-            AdLogger.error("GAD_Interstitial", content);
+            GameAdLog.error("GAD_Interstitial", content);
             return false;
         }
         if (!AdManager.isAdEnabled()) {
             String content = "Ad switch was closed.";
-            AdLogger.error("GAD_Interstitial", content);
+            GameAdLog.error("GAD_Interstitial", content);
             return false;
         }
         // In debug mode an in-flight cache request counts as ready even when no ad is loaded yet.
         if (AdConfigHelper.debugEnabled) {
-            if (InterstitialAdManager.instance.getInterstitialAd().isReady4() || AdManagerHolder.controller.cache.isRequesting) {
+            if (InterstitialAdManager.instance.getInterstitialAd().isReady4() || AdManagerHolder.controller.controller.isRequesting) {
                 return true;
             }
         } else {
             // When loadState is not 1 and the network monitor config is enabled, only a loaded
             // instance counts; otherwise a pending cache request also counts.
-            if (AdManager.loadState != 1 && NetworkMonitorHolder.instance.config.enabled) {
+            if (AdManager.loadState != 1 && NetworkMonitorHolder.monitor.networkType.connected) {
                 return InterstitialAdManager.instance.getInterstitialAd().isReady4();
             }
-            if (InterstitialAdManager.instance.getInterstitialAd().isReady4() || AdManagerHolder.controller.cache.isRequesting) {
+            if (InterstitialAdManager.instance.getInterstitialAd().isReady4() || AdManagerHolder.controller.controller.isRequesting) {
                 return true;
             }
         }
@@ -144,27 +144,27 @@ public final class AdHelper {
         AdManager adManager = AdManager.getInstance();
         if (!AdInitializer.isInitialized()) {
             String content = "Please wait to sdk init.";
-            AdLogger.error("GAD_Native", content);
+            GameAdLog.error("GAD_Native", content);
             return false;
         }
         if (!AdManager.isAdEnabled()) {
             String content = "Ad switch was closed.";
-            AdLogger.error("GAD_Native", content);
+            GameAdLog.error("GAD_Native", content);
             return false;
         }
-        return InterstitialAdManager.instance.getNativeAd().isReady4();
+        return InterstitialAdManager.instance.getRewardedAd().isReady4();
     }
 
     public static boolean isOpenAppAdReady() {
         AdManager adManager = AdManager.getInstance();
         if (!AdInitializer.isInitialized()) {
             String content = "Please wait to sdk init.";
-            AdLogger.error("GAD_Open", content);
+            GameAdLog.error("GAD_Open", content);
             return false;
         }
         if (!AdManager.isAdEnabled()) {
             String content = "Ad switch was closed.";
-            AdLogger.error("GAD_Open", content);
+            GameAdLog.error("GAD_Open", content);
             return false;
         }
         AdInstance adController = InterstitialAdManager.instance.getOpenAppAd();
@@ -175,12 +175,12 @@ public final class AdHelper {
         AdManager adManager = AdManager.getInstance();
         if (!AdInitializer.isInitialized()) {
             String content = "Please wait to sdk init.";
-            AdLogger.error("GAD_RewardInterstitial", content);
+            GameAdLog.error("GAD_RewardInterstitial", content);
             return false;
         }
         if (!AdManager.isAdEnabled()) {
             String content = "Ad switch was closed.";
-            AdLogger.error("GAD_RewardInterstitial", content);
+            GameAdLog.error("GAD_RewardInterstitial", content);
             return false;
         }
         return InterstitialAdManager.instance.getRewardInterstitialAd().isReady4();
@@ -190,12 +190,12 @@ public final class AdHelper {
         AdManager adManager = AdManager.getInstance();
         if (!AdInitializer.isInitialized()) {
             String content = "Please wait to sdk init.";
-            AdLogger.error("GAD_Reward", content);
+            GameAdLog.error("GAD_Reward", content);
             return false;
         }
         if (!AdManager.isAdEnabled()) {
             String content = "Ad switch was closed.";
-            AdLogger.error("GAD_Reward", content);
+            GameAdLog.error("GAD_Reward", content);
             return false;
         }
         return InterstitialAdManager.instance.getRewardAd().isReady4();
@@ -209,7 +209,7 @@ public final class AdHelper {
     }
 
     private static void loadOpenAppAd(Context context, OnOpenAppLoadListener listener, AdManager adManager) {
-        AdLogger.debug("GAD_Open", "User request to load open.");
+        GameAdLog.debug("GAD_Open", "User request to load open.");
         OpenAppLoadListenerAdapter adLoadListener = new OpenAppLoadListenerAdapter(listener);
         if (AdManager.checkPrecondition(context, null, adLoadListener, 3, 1)) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
@@ -223,35 +223,35 @@ public final class AdHelper {
                 }
             } else {
                 AdPlatform adSource = AdConfigHelper.generateAdSource();
-                AdLogger.debug("GAD_Open", "Get open ad with adSource : " + adSource);
+                GameAdLog.debug("GAD_Open", "Get open ad with adSource : " + adSource);
                 AdInstance controller = null;
                 // Reuses the slot's instance when it matches the chosen source; the slot is read
                 // under its own lock.
                 if (interstitialAdManager.openAppAdSlot.matchesSlot(adSource)) {
-                    AdLogger.debug("GAD_Interstitial", "Reuse existing open adInstance.");
+                    GameAdLog.debug("GAD_Interstitial", "Reuse existing open adInstance.");
                     AdSlotHolder slot = interstitialAdManager.openAppAdSlot;
                     BaseAdInstance ad;
                     synchronized (slot) {
                         ad = slot.ad;
                     }
-                    // The slot must hold an OpenAdImpl; any other type throws ClassCastException
+                    // The slot must hold an InterstitialAdShower; any other type throws ClassCastException
                     // here.
-                    controller = (OpenAdImpl) ad;
+                    controller = (InterstitialAdShower) ad;
                 } else {
                     AppOpenAdBase adController = null;
                     // Switches on the enum ordinal, so reordering AdPlatform constants changes
                     // which implementation is built.
                     switch (adSource.ordinal()) {
                         case 0:
-                            AdLogger.debug("GAD_Open", "Create open ad impl by hs.");
+                            GameAdLog.debug("GAD_Open", "Create open ad impl by hs.");
                             adController = new HsSplashAdapter();
                             break;
                         case 1:
-                            AdLogger.debug("GAD_Open", "Create open ad impl by admob.");
+                            GameAdLog.debug("GAD_Open", "Create open ad impl by admob.");
                             adController = new AppOpenAdController();
                             break;
                         case 2:
-                            AdLogger.debug("GAD_Open", "Create open ad impl by top on.");
+                            GameAdLog.debug("GAD_Open", "Create open ad impl by top on.");
                             adController = new TopOnAppOpenAd();
                             break;
                     }
@@ -260,7 +260,7 @@ public final class AdHelper {
                     if (adController != null) {
                         interstitialAdManager.openAppAdSlot.updateAd(adController, adSource);
                     }
-                    controller = (OpenAdImpl) interstitialAdManager.openAppAdSlot.getAd();
+                    controller = (InterstitialAdShower) interstitialAdManager.openAppAdSlot.getAd();
                 }
                 if (controller != null) {
                     controller.load(context, adLoadListener);
@@ -279,18 +279,18 @@ public final class AdHelper {
         // When AdConfigHelper.ready is set, the checkPrecondition call is skipped. debugEnabled
         // picks loadInterstitial over loadAd on both paths.
         if (AdConfigHelper.ready) {
-            AdLogger.debug("GAD_Interstitial", "Preload interstitial.");
+            GameAdLog.debug("GAD_Interstitial", "Preload interstitial.");
             if (AdConfigHelper.debugEnabled) {
-                AdLogger.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
+                GameAdLog.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
                 AdManager.loadInterstitial(context, listener);
             } else {
                 AdManager.loadAd(context, listener);
             }
         } else {
-            AdLogger.debug("GAD_Interstitial", "User request load interstitial.");
+            GameAdLog.debug("GAD_Interstitial", "User request load interstitial.");
             if (AdManager.checkPrecondition(context, null, listener, 1, 1)) {
                 if (AdConfigHelper.debugEnabled) {
-                    AdLogger.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
+                    GameAdLog.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
                     AdManager.loadInterstitial(context, listener);
                 } else {
                     AdManager.loadAd(context, listener);
@@ -316,7 +316,7 @@ public final class AdHelper {
     }
 
     public static void openPrivacy(Context context) {
-        AdLogger.info("GAD_Privacy", "User request open privacy page.");
+        GameAdLog.info("GAD_Privacy", "User request open privacy page.");
         if (context != null) {
             Intent intent = new Intent(context, PrivacyActivity.class);
             // Needed because context may not be an Activity; starting an activity from a
@@ -325,7 +325,7 @@ public final class AdHelper {
             context.startActivity(intent);
         } else {
             String msg = "Param is null while open privacy page.";
-            AdLogger.error("GAD_Privacy", msg);
+            GameAdLog.error("GAD_Privacy", msg);
         }
     }
 
@@ -334,13 +334,13 @@ public final class AdHelper {
      * and a second early call replaces it. Otherwise it is sent now.
      */
     public static void reportDeepLink(Bundle bundle) {
-        AdLogger.info("GAD_DLink", "User request report deep link event by self.");
+        GameAdLog.info("GAD_DLink", "User request report deep link event by self.");
         if (AdState.lastErrorCode != 10) {
-            AdLogger.info("GAD_DLink", "Sdk is not init yet, report deeplink event after init.");
+            GameAdLog.info("GAD_DLink", "Sdk is not init yet, report deeplink event after init.");
             AdState.lastStatusCode = 20;
             AdState.extras = bundle;
         } else {
-            AdLogger.info("GAD_DLink", "Report deeplink event now.");
+            GameAdLog.info("GAD_DLink", "Report deeplink event now.");
             DeepLinkBundle dlBundle = new DeepLinkBundle(bundle);
             AnalyticsTracker.logTrigger(dlBundle.bundle);
             AdState.lastStatusCode = 10;
@@ -367,10 +367,10 @@ public final class AdHelper {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
-        AdLogger.debug("GAD_Native", "User request to show native ad.");
+        GameAdLog.debug("GAD_Native", "User request to show native ad.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 5, 2)) {
-            InterstitialAdManager.instance.getNativeAd().show(activity, new NativeAdConfig(x, y, width, height, cornerRadius), listener);
+            InterstitialAdManager.instance.getRewardedAd().show(activity, new NativeAdConfig(x, y, width, height, cornerRadius), listener);
         }
 
     }
@@ -379,7 +379,7 @@ public final class AdHelper {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
-        AdLogger.debug("GAD_Reward", "User request show reward.");
+        GameAdLog.debug("GAD_Reward", "User request show reward.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 2, 2)) {
             InterstitialAdManager.instance.getRewardAd().show(activity, listener);
@@ -390,7 +390,7 @@ public final class AdHelper {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
-        AdLogger.debug("GAD_Reward", "User request show reward interstitial.");
+        GameAdLog.debug("GAD_Reward", "User request show reward interstitial.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 4, 2)) {
             InterstitialAdManager.instance.getRewardInterstitialAd().show(activity, listener);

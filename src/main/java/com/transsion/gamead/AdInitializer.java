@@ -14,18 +14,18 @@ import android.webkit.WebView;
 
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.analytics.TrackInstallerProvider;
-import com.transsion.gamead.proguard.ActivityTrackerHolder;
-import com.transsion.gamead.proguard.AdActivityTracker;
 import com.transsion.gamead.proguard.AdEventReporter;
+import com.transsion.gamead.proguard.AdAnalytics;
 import com.transsion.gamead.proguard.AdEventReporterHolder;
-import com.transsion.gamead.proguard.AdLogger;
-import com.transsion.gamead.proguard.CallbackRegistry;
-import com.transsion.gamead.proguard.CallbackRegistryHolder;
-import com.transsion.gamead.proguard.DefaultCallback;
+import com.transsion.gamead.proguard.GameAdLog;
+import com.transsion.gamead.proguard.DialogActivityCallbacks;
 import com.transsion.gamead.proguard.FlagHolder;
-import com.transsion.gamead.proguard.LifecycleMonitor;
+import com.transsion.gamead.proguard.NetworkMonitorHolder;
 import com.transsion.gamead.proguard.ProcessNameUtils;
-import com.transsion.gamead.proguard.SessionInfo;
+import com.transsion.gamead.proguard.RiskCheckHolder;
+import com.transsion.gamead.proguard.RiskChecker;
+import com.transsion.gamead.proguard.SdkCore;
+import com.transsion.gamead.proguard.SdkCoreHolder;
 import com.transsion.gamead.proguard.SplashSupport;
 import appcontext.AppContextProvider;
 import com.transsion.gamecore.GameCoreInitializer;
@@ -78,24 +78,24 @@ public class AdInitializer {
      * first call ended.
      */
     private static void doInit(Builder builder) {
-        InitManager manager = InitManagerHolder.instance;
+        InitManager manager = SdkInstanceHolder.instance;
         Log.i("GAD_Info", "Call init game ad sdk.");
-        if (manager.initCalled) {
+        if (manager.ready) {
             Log.e("GAD_Info", "You should not call init twice! Please check your code.");
             return;
         }
         // Set before any other check, so even an early return below still blocks a second attempt.
-        manager.initCalled = true;
+        manager.ready = true;
         // Zero means no start time was recorded; otherwise this is the delay from that start to
         // init, e.g. start 1000 ms and now 1350 ms gives 350.
         if (TrackInstallerProvider.getStartTime() != 0L) {
-            manager.trackInitTime = System.currentTimeMillis() - TrackInstallerProvider.getStartTime();
+            manager.loadStartTime = System.currentTimeMillis() - TrackInstallerProvider.getStartTime();
         }
         if (builder.getApplication() == null) {
             Log.e("GAD_Info", "Application must not be null!");
             return;
         }
-        manager.initStartTime = System.currentTimeMillis();
+        manager.startTime = System.currentTimeMillis();
         // 100 marks init as in progress; isInitialized reports true only once the state becomes
         // 200.
         manager.initState = 100;
@@ -110,16 +110,17 @@ public class AdInitializer {
         // AppContextProvider must be set before the ad version lookup further down reads its
         // context.
         AppContextProvider.init(builder.getApplication());
-        LifecycleMonitor.instance.init(builder.getApplication());
+        SdkCoreHolder.INSTANCE.attach(builder.getApplication());
+        NetworkMonitorHolder.monitor.start(builder.getApplication());
         // Only the exact value "test" enables the analytics test environment; the fallback of an
         // empty env to "release" happens later and does not affect this.
         boolean isTestEnv = "test".equals(builder.getEnv());
-        AnalyticsTracker.init(new AnalyticsTracker.Config(builder.getApplication()).setTestEnv(isTestEnv));
-        SessionInfo.packageName = builder.getApplication().getPackageName();
+        AnalyticsTracker.init(new AnalyticsTracker.Options(builder.getApplication()).setTestMode(isTestEnv));
+        AdAnalytics.apkg = builder.getApplication().getPackageName();
         try {
             // If the package info is not found, versionName stays null and "avn" is left out of
             // the init-start event.
-            SessionInfo.versionName = builder.getApplication().getPackageManager().getPackageInfo(SessionInfo.packageName, 0).versionName;
+            AdAnalytics.avn = builder.getApplication().getPackageManager().getPackageInfo(AdAnalytics.apkg, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -131,24 +132,24 @@ public class AdInitializer {
         // message "load".
         for (String event : (CopyOnWriteArrayList<String>) reporter.pendingEvents) {
             String[] parts = event.split("-");
-            reporter.report(Integer.parseInt(parts[0]), parts[1]);
+            reporter.trackActivity(Integer.parseInt(parts[0]), parts[1]);
         }
         // Init-start event; each optional field is added only when it has a value.
-        long trackInitTime = manager.trackInitTime;
+        long trackInitTime = manager.loadStartTime;
         Bundle bundle = new Bundle();
         bundle.putString("target", "gamead");
         bundle.putString("action", "initStart");
         bundle.putInt("version_type", 2);
-        bundle.putLong("session", SessionInfo.session);
-        String packageName = SessionInfo.packageName;
+        bundle.putLong("session", AdAnalytics.sessionStart);
+        String packageName = AdAnalytics.apkg;
         if (packageName != null) {
             bundle.putString("apkg", packageName);
         }
-        String versionName = SessionInfo.versionName;
+        String versionName = AdAnalytics.avn;
         if (versionName != null) {
             bundle.putString("avn", versionName);
         }
-        String adVersion = AdVersionUtils.getVersionName(AppContextProvider.getContext());
+        String adVersion = AdVersionUtils.getAdVersion(AppContextProvider.getContext());
         if (adVersion != null) {
             bundle.putString("ad_ver", adVersion);
         }
@@ -162,18 +163,18 @@ public class AdInitializer {
         }
         AnalyticsTracker.logTrigger(bundle);
         manager.application = builder.getApplication();
-        manager.debuggable = builder.isDebuggable();
+        manager.debug = builder.isDebuggable();
         boolean debuggable = builder.isDebuggable();
         // This only ever switches debug logging on; a flag already set elsewhere is not cleared by
         // a non-debug build.
-        if (!AdLogger.debugEnabled) {
-            AdLogger.debugEnabled = debuggable;
+        if (!GameAdLog.enabled) {
+            GameAdLog.enabled = debuggable;
         }
-        manager.totalSwitch = builder.isTotalSwitch();
+        manager.initDone = builder.isTotalSwitch();
         // An existing handler is reused, and the same main-thread handler is handed to GameCore
         // below.
-        if (manager.mainHandler == null) {
-            manager.mainHandler = new Handler(Looper.getMainLooper());
+        if (manager.handler == null) {
+            manager.handler = new Handler(Looper.getMainLooper());
         }
         String env = builder.getEnv();
         // A null or empty env falls back to "release"; any other value, including "test", turns on
@@ -182,8 +183,8 @@ public class AdInitializer {
             env = "release";
         }
         if (!"release".equals(env)) {
-            manager.testMode = true;
-            AdLogger.warn("GAD_Info", "Test mode!Please remember to switch to release when going online!");
+            manager.testDevice = true;
+            GameAdLog.warn("GAD_Info", "Test mode!Please remember to switch to release when going online!");
         }
         manager.env = env;
         // A null or empty list becomes the shared empty list; a non-empty one is stored as a
@@ -193,82 +194,82 @@ public class AdInitializer {
         } else {
             manager.testDeviceIds = Collections.EMPTY_LIST;
         }
-        AdLogger.info("GAD_Info", "Show sdk info, mode = 2,version = " + AdVersionUtils.getVersionName(manager.application) + ",is debug = " + manager.debuggable + ",env = " + manager.env);
+        GameAdLog.info("GAD_Info", "Show sdk info, mode = 2,version = " + AdVersionUtils.getAdVersion(manager.application) + ",is debug = " + manager.debug + ",env = " + manager.env);
         // GameCore gets the final env and handler before the background init worker is queued.
-        GameCoreInitializer.init(new GameCoreInitializer.Builder(manager.application).setDebuggable(manager.debuggable).setEnv(manager.env)
-                .setMainThreadHandler(manager.mainHandler));
+        GameCoreInitializer.init(new GameCoreInitializer.Builder(manager.application).setDebuggable(manager.debug).setEnv(manager.env)
+                .setMainThreadHandler(manager.handler));
         // The rest of init runs on the single-thread pool, so doInit returns before it finishes.
-        SingleThreadPoolUtil.execute(new InitWorker(manager));
-        AdActivityTracker tracker = ActivityTrackerHolder.instance;
+        SingleThreadPoolUtil.execute(new SdkInitTask(manager));
+        RiskChecker tracker = RiskCheckHolder.INSTANCE;
         // Cancels whatever task the activity tracker still has scheduled and detaches its handler.
         Handler trackerHandler = tracker.handler;
         if (trackerHandler != null) {
-            trackerHandler.removeCallbacks(tracker.pendingTask);
+            trackerHandler.removeCallbacks(tracker.reportTask);
         }
         tracker.handler = null;
-        tracker.pendingTask = null;
+        tracker.reportTask = null;
         if (builder.getApplication() != null) {
             // Full-screen activities of the mediated ad networks.
-            tracker.adActivityNames.add("com.vungle.ads.internal.ui.VungleActivity");
-            tracker.adActivityNames.add("com.inmobi.ads.rendering.InMobiAdActivity");
-            tracker.adActivityNames.add("com.google.android.gms.ads.AdActivity");
-            tracker.adActivityNames.add("com.yandex.mobile.ads.common.AdActivity");
-            tracker.adActivityNames.add("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity");
-            tracker.adActivityNames.add("com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity");
-            tracker.adActivityNames.add("com.mbridge.msdk.reward.player.MBRewardVideoActivity");
-            tracker.adActivityNames.add("com.mbridge.msdk.newreward.player.MBRewardVideoActivity");
-            tracker.adActivityNames.add("com.mbridge.msdk.activity.MBCommonActivity");
-            tracker.adActivityNames.add("com.mbridge.msdk.out.LoadingActivity");
-            tracker.adActivityNames.add("com.applovin.adview.AppLovinFullscreenActivity");
-            tracker.adActivityNames.add("com.facebook.ads.AudienceNetworkActivity");
-            tracker.adActivityNames.add("sg.bigo.ads.api.CompanionAdActivity");
-            tracker.adActivityNames.add("com.unity3d.services.ads.adunit.AdUnitActivity");
-            tracker.adActivityNames.add("com.unity3d.services.ads.adunit.AdUnitTransparentActivity");
-            tracker.adActivityNames.add("com.unity3d.services.ads.adunit.AdUnitTransparentSoftwareActivity");
-            tracker.adActivityNames.add("com.unity3d.services.ads.adunit.AdUnitSoftwareActivity");
-            tracker.adActivityNames.add("com.unity3d.ads.adplayer.FullScreenWebViewDisplay");
-            tracker.adActivityNames.add("jp.maio.sdk.android.AdFullscreenActivity");
-            tracker.adActivityNames.add("jp.maio.sdk.android.HtmlBasedAdActivity");
-            tracker.adActivityNames.add("com.startapp.sdk.ads.list3d.List3DActivity");
-            tracker.adActivityNames.add("com.startapp.sdk.ads.interstitials.OverlayActivity");
-            tracker.adActivityNames.add("net.pubnative.lite.sdk.interstitial.activity.MraidInterstitialActivity");
-            tracker.adActivityNames.add("net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity");
-            tracker.adActivityNames.add("net.pubnative.lite.sdk.rewarded.activity.MraidRewardedActivity");
-            tracker.adActivityNames.add("net.pubnative.lite.sdk.rewarded.activity.VastRewardedActivity");
-            tracker.adActivityNames.add("com.taurusx.tax.ui.TaxVideoActivity");
-            tracker.adActivityNames.add("com.taurusx.tax.ui.AppOpenAdActivity");
-            tracker.adActivityNames.add("com.taurusx.tax.ui.AppOpenNativeAdActivity");
-            tracker.adActivityNames.add("com.taurusx.tax.mraid.MraidVideoPlayerActivity");
-            tracker.adActivityNames.add("com.taurusx.tax.ui.TaxWebViewActivity");
-            tracker.adActivityNames.add("com.smaato.sdk.rewarded.view.RewardedInterstitialAdActivity");
-            tracker.adActivityNames.add("com.smaato.sdk.interstitial.view.InterstitialAdActivity");
-            tracker.adActivityNames.add("com.amazon.aps.ads.activity.ApsInterstitialActivity");
-            tracker.adActivityNames.add("com.amazon.device.ads.DTBInterstitialActivity");
-            tracker.adActivityNames.add("com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity");
-            tracker.adActivityNames.add("com.kidoz.sdk.api.ui_views.interstitial.KidozAdActivity");
-            tracker.adActivityNames.add("com.huawei.openalliance.ad.activity.PPSBridgeActivity");
-            tracker.adActivityNames.add("com.huawei.openalliance.ad.activity.PPSLauncherActivity");
-            tracker.adActivityNames.add("com.huawei.openalliance.ad.activity.ComplianceActivity");
-            tracker.adActivityNames.add("io.bidmachine.nativead.view.VideoPlayerActivity");
-            tracker.adActivityNames.add("io.bidmachine.rendering.ad.fullscreen.FullScreenActivity");
-            tracker.adActivityNames.add("com.explorestack.iab.mraid.MraidActivity");
-            tracker.adActivityNames.add("com.explorestack.iab.mraid.MraidDialogActivity");
-            tracker.adActivityNames.add("com.explorestack.iab.vast.activity.VastActivity");
-            tracker.adActivityNames.add("com.chartboost.sdk.view.CBImpressionActivity");
-            tracker.adActivityNames.add("com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity");
-            tracker.adActivityNames.add("com.my.target.common.MyTargetActivity");
-            tracker.adActivityNames.add("com.fyber.inneractive.sdk.activities.InneractiveInternalBrowserActivity");
-            tracker.adActivityNames.add("com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity");
-            tracker.adActivityNames.add("com.fyber.inneractive.sdk.activities.InneractiveRichMediaVideoPlayerActivityCore");
-            tracker.adActivityNames.add("com.fyber.inneractive.sdk.activities.InternalStoreWebpageActivity");
-            tracker.adActivityNames.add("io.presage.interstitial.ui.InterstitialAndroid8TransparentActivity");
-            tracker.adActivityNames.add("io.presage.interstitial.ui.InterstitialAndroid8RotableActivity");
-            tracker.adActivityNames.add("io.presage.interstitial.ui.InterstitialActivity");
-            tracker.adActivityNames.add("com.anythink.basead.ui.ATLandscapeTranslucentActivity");
-            tracker.adActivityNames.add("com.anythink.basead.ui.ATPortraitTranslucentActivity");
-            tracker.adActivityNames.add("com.anythink.core.basead.ui.web.WebLandPageActivity");
-            tracker.adActivityNames.add("com.anythink.basead.ui.RewardExitConfirmDialogActivity");
-            tracker.adActivityNames.add("com.anythink.basead.ui.activity.ATMixSplashActivity");
+            tracker.pending.add("com.vungle.ads.internal.ui.VungleActivity");
+            tracker.pending.add("com.inmobi.ads.rendering.InMobiAdActivity");
+            tracker.pending.add("com.google.android.gms.ads.AdActivity");
+            tracker.pending.add("com.yandex.mobile.ads.common.AdActivity");
+            tracker.pending.add("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity");
+            tracker.pending.add("com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity");
+            tracker.pending.add("com.mbridge.msdk.reward.player.MBRewardVideoActivity");
+            tracker.pending.add("com.mbridge.msdk.newreward.player.MBRewardVideoActivity");
+            tracker.pending.add("com.mbridge.msdk.activity.MBCommonActivity");
+            tracker.pending.add("com.mbridge.msdk.out.LoadingActivity");
+            tracker.pending.add("com.applovin.adview.AppLovinFullscreenActivity");
+            tracker.pending.add("com.facebook.ads.AudienceNetworkActivity");
+            tracker.pending.add("sg.bigo.ads.api.CompanionAdActivity");
+            tracker.pending.add("com.unity3d.services.ads.adunit.AdUnitActivity");
+            tracker.pending.add("com.unity3d.services.ads.adunit.AdUnitTransparentActivity");
+            tracker.pending.add("com.unity3d.services.ads.adunit.AdUnitTransparentSoftwareActivity");
+            tracker.pending.add("com.unity3d.services.ads.adunit.AdUnitSoftwareActivity");
+            tracker.pending.add("com.unity3d.ads.adplayer.FullScreenWebViewDisplay");
+            tracker.pending.add("jp.maio.sdk.android.AdFullscreenActivity");
+            tracker.pending.add("jp.maio.sdk.android.HtmlBasedAdActivity");
+            tracker.pending.add("com.startapp.sdk.ads.list3d.List3DActivity");
+            tracker.pending.add("com.startapp.sdk.ads.interstitials.OverlayActivity");
+            tracker.pending.add("net.pubnative.lite.sdk.interstitial.activity.MraidInterstitialActivity");
+            tracker.pending.add("net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity");
+            tracker.pending.add("net.pubnative.lite.sdk.rewarded.activity.MraidRewardedActivity");
+            tracker.pending.add("net.pubnative.lite.sdk.rewarded.activity.VastRewardedActivity");
+            tracker.pending.add("com.taurusx.tax.ui.TaxVideoActivity");
+            tracker.pending.add("com.taurusx.tax.ui.AppOpenAdActivity");
+            tracker.pending.add("com.taurusx.tax.ui.AppOpenNativeAdActivity");
+            tracker.pending.add("com.taurusx.tax.mraid.MraidVideoPlayerActivity");
+            tracker.pending.add("com.taurusx.tax.ui.TaxWebViewActivity");
+            tracker.pending.add("com.smaato.sdk.rewarded.view.RewardedInterstitialAdActivity");
+            tracker.pending.add("com.smaato.sdk.interstitial.view.InterstitialAdActivity");
+            tracker.pending.add("com.amazon.aps.ads.activity.ApsInterstitialActivity");
+            tracker.pending.add("com.amazon.device.ads.DTBInterstitialActivity");
+            tracker.pending.add("com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity");
+            tracker.pending.add("com.kidoz.sdk.api.ui_views.interstitial.KidozAdActivity");
+            tracker.pending.add("com.huawei.openalliance.ad.activity.PPSBridgeActivity");
+            tracker.pending.add("com.huawei.openalliance.ad.activity.PPSLauncherActivity");
+            tracker.pending.add("com.huawei.openalliance.ad.activity.ComplianceActivity");
+            tracker.pending.add("io.bidmachine.nativead.view.VideoPlayerActivity");
+            tracker.pending.add("io.bidmachine.rendering.ad.fullscreen.FullScreenActivity");
+            tracker.pending.add("com.explorestack.iab.mraid.MraidActivity");
+            tracker.pending.add("com.explorestack.iab.mraid.MraidDialogActivity");
+            tracker.pending.add("com.explorestack.iab.vast.activity.VastActivity");
+            tracker.pending.add("com.chartboost.sdk.view.CBImpressionActivity");
+            tracker.pending.add("com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity");
+            tracker.pending.add("com.my.target.common.MyTargetActivity");
+            tracker.pending.add("com.fyber.inneractive.sdk.activities.InneractiveInternalBrowserActivity");
+            tracker.pending.add("com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity");
+            tracker.pending.add("com.fyber.inneractive.sdk.activities.InneractiveRichMediaVideoPlayerActivityCore");
+            tracker.pending.add("com.fyber.inneractive.sdk.activities.InternalStoreWebpageActivity");
+            tracker.pending.add("io.presage.interstitial.ui.InterstitialAndroid8TransparentActivity");
+            tracker.pending.add("io.presage.interstitial.ui.InterstitialAndroid8RotableActivity");
+            tracker.pending.add("io.presage.interstitial.ui.InterstitialActivity");
+            tracker.pending.add("com.anythink.basead.ui.ATLandscapeTranslucentActivity");
+            tracker.pending.add("com.anythink.basead.ui.ATPortraitTranslucentActivity");
+            tracker.pending.add("com.anythink.core.basead.ui.web.WebLandPageActivity");
+            tracker.pending.add("com.anythink.basead.ui.RewardExitConfirmDialogActivity");
+            tracker.pending.add("com.anythink.basead.ui.activity.ATMixSplashActivity");
         }
         try {
             // Hisavana splash support depends on whether its activity class is on the classpath;
@@ -278,12 +279,12 @@ public class AdInitializer {
         } catch (ClassNotFoundException e) {
             SplashSupport.hasHisavanaSplash = false;
         }
-        CallbackRegistry registry = CallbackRegistryHolder.instance;
-        DefaultCallback callback = new DefaultCallback();
+        SdkCore registry = SdkCoreHolder.INSTANCE;
+        DialogActivityCallbacks callback = new DialogActivityCallbacks();
         // Added only if no equal callback is registered yet, so the default callback is held at
         // most once.
-        if (!registry.callbacks.contains(callback)) {
-            registry.callbacks.add(callback);
+        if (!registry.listeners.contains(callback)) {
+            registry.listeners.add(callback);
         }
     }
 
@@ -302,7 +303,7 @@ public class AdInitializer {
      * Stays false while init is in progress (state 100).
      */
     public static boolean isInitialized() {
-        return InitManagerHolder.instance.initState == 200;
+        return SdkInstanceHolder.instance.initState == 200;
     }
 
     /**
@@ -310,7 +311,7 @@ public class AdInitializer {
      * state 200 or 400; in any other state nothing is sent from here.
      */
     public static void setInitListener(InitListener listener) {
-        InitManager manager = InitManagerHolder.instance;
+        InitManager manager = SdkInstanceHolder.instance;
         InitManager.initListener = listener;
         if (200 != manager.initState && 400 != manager.initState) {
             return;
@@ -323,7 +324,7 @@ public class AdInitializer {
                 Bundle bundle = new Bundle();
                 bundle.putInt("state", state);
                 message.setData(bundle);
-                InitManager.callbackHandler.sendMessage(message);
+                InitManager.mainHandler.sendMessage(message);
             }
         }
     }
@@ -334,7 +335,7 @@ public class AdInitializer {
     public static void unInit() {
         // Clears every queued message, including a pending state notification; the stored listener
         // stays registered, and nothing happens if the handler was never created.
-        Handler handler = InitManager.callbackHandler;
+        Handler handler = InitManager.mainHandler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -387,7 +388,7 @@ public class AdInitializer {
          * builder is never passed to init.
          */
         public Builder autoRetry(boolean enabled) {
-            FlagHolder.instance.autoRetry = enabled;
+            FlagHolder.instance.enabled = enabled;
             return this;
         }
 

@@ -90,7 +90,7 @@ public final class AdManager {
                             GameAdLoadListener listener) {
 
         // With the monitor disabled, the plain load path runs through a fresh once-only listener.
-        boolean enabled = NetworkMonitorHolder.monitor.state.enabled;
+        boolean enabled = NetworkMonitorHolder.monitor.networkType.connected;
         if (!enabled) {
             AtomicBoolean loaded = new AtomicBoolean(false);
             GameAdLoadListener loadOnceListener = new LoadOnceSdkListener(loaded, listener);
@@ -116,7 +116,7 @@ public final class AdManager {
         // Example: not ready, loadState 2, skipFailure off, so the ad reloads with ReloadListener.
         boolean readyFlag = targetInterstitialAd.isReady4();
 
-        if (readyFlag || (!AdManagerHolder.controller.state.skipFailure && loadState != 0)) {
+        if (readyFlag || (!AdManagerHolder.controller.controller.isRequesting && loadState != 0)) {
             // A true isAdReady is treated as an ad being shown, so loading fails with -100.
             if (!targetInterstitialAd.isAdReady()) {
                 // A ready ad reports success at once when a listener is given, instead of loading
@@ -126,7 +126,7 @@ public final class AdManager {
                     return;
                 }
 
-                targetInterstitialAd.load(context, new ReloadListener(listener));
+                targetInterstitialAd.load(context, new ForwardingLoadListener(listener));
             } else {
                 GameAdLog.warn("GAD_Interstitial", "You should not load while ad is showing.");
                 if (listener != null)

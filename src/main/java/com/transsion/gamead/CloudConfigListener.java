@@ -3,17 +3,15 @@ package com.transsion.gamead;
 import com.hisavana.mediation.config.TAdManager;
 
 /**
- * After the cloud config step, refreshes strategy info and placement ids, then preloads ads.
+ * Hisavana's cloud config step is the end of its init: the result completes that init task.
  */
 public final class CloudConfigListener implements TAdManager.OnCloudCompleteListener {
 
     public final InitManager config;
 
     @Override
-    public void onEndWhatever() {
-        ChannelStrategyInfo.updateStrategyInfo();
-        config.updatePlacementIds();
-        config.preloadAds();
+    public void onCloudComplete(int code, String message) {
+        config.onHisavanaCloudData(code, message);
     }
 
     public CloudConfigListener(InitManager config) {

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import appcontext.AdContextProvider;
+import appcontext.AppContextProvider;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.hisavana.mediation.config.TAdManager;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.adconfig.AdConfigHelper;
-import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.AdSourceBundle;
 import com.transsion.gamecore.GameCoreInitializer;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-import serializer.AdLock;
+import com.google.gson.Gson;
 
 /**
  * Hisavana 流程:
@@ -56,19 +56,20 @@ public final class InitManager {
     public String appKey;
     public Application application;
     public Handler handler;
+    public String env;
 
     public String topOnAppKey;
 
     /**
      * Every id map below is keyed by AdPlatform.id and holds one string per platform.
      */
-    public final HashMap appIds = new HashMap<>();
-    public final HashMap bannerUnitIds = new HashMap<>();
-    public final HashMap interstitialUnitIds = new HashMap<>();
-    public final HashMap rewardInterstitialUnitIds = new HashMap<>();
-    public final HashMap rewardUnitIds = new HashMap<>();
-    public final HashMap nativeUnitIds = new HashMap<>();
-    public final HashMap appOpenUnitIds = new HashMap<>();
+    public final HashMap<Integer, String> appIds = new HashMap<>();
+    public final HashMap<Integer, String> bannerUnitIds = new HashMap<>();
+    public final HashMap<Integer, String> interstitialUnitIds = new HashMap<>();
+    public final HashMap<Integer, String> rewardInterstitialUnitIds = new HashMap<>();
+    public final HashMap<Integer, String> rewardUnitIds = new HashMap<>();
+    public final HashMap<Integer, String> nativeUnitIds = new HashMap<>();
+    public final HashMap<Integer, String> appOpenUnitIds = new HashMap<>();
     /**
      * Stays -1 until init ends; onInitTaskComplete sets 200 and reportMissingAppId sets 400.
      */
@@ -187,10 +188,10 @@ public final class InitManager {
     }
 
     public final void initAdmob() {
-        AdLogger.info("GAD_Info", "Prepare to init admob.");
+        GameAdLog.info("GAD_Info", "Prepare to init admob.");
 
         if (testDeviceIds != null && !testDeviceIds.isEmpty()) {
-            AdLogger.error("GAD_Info", "Add test device to request ad. " +
+            GameAdLog.error("GAD_Info", "Add test device to request ad. " +
                     "Please remember to remove it when going online!");
 
             // toBuilder keeps the other request settings already in place and replaces only the
@@ -204,11 +205,11 @@ public final class InitManager {
 
         // Runs once, when AdMob has finished with its adapters; it is one of the pending init
         // tasks.
-        MobileAds.initialize(AdContextProvider.getContext(), status -> {
+        MobileAds.initialize(AppContextProvider.getContext(), status -> {
             long duration = System.currentTimeMillis() - requestStartTime;
             maxInitDuration = Math.max(maxInitDuration, duration);
             Map statusMap = status.getAdapterStatusMap();
-            AdLogger.info("GAD_Info", "Admob adapter init result = " + new AdLock().serialize(statusMap));
+            GameAdLog.info("GAD_Info", "Admob adapter init result = " + new Gson().toJson(statusMap));
             boolean adapterReady = false;
 
             // AdMob counts as ready if any adapter reports READY; null statuses are skipped, and
@@ -229,7 +230,7 @@ public final class InitManager {
 
             reportInitTimes(duration, adapterReady ? 1 : 0, AdPlatform.ADMOB);
 
-            AdLogger.info("GAD_Info", "Init ad mob complete.");
+            GameAdLog.info("GAD_Info", "Init ad mob complete.");
             admobReady = adapterReady;
 
             // In MIX mode adReady is decided in onInitTaskComplete, after both SDKs have reported.
@@ -238,7 +239,7 @@ public final class InitManager {
             }
 
             if (!admobReady) {
-                AdLogger.error("GAD_Info", "Can not get any ad source info in this admob init.");
+                GameAdLog.error("GAD_Info", "Can not get any ad source info in this admob init.");
             }
 
             // Must come last so the readiness flags are set before the completion check reads
@@ -257,10 +258,10 @@ public final class InitManager {
      */
     public final void initHisavana() {
         String hsAppId = (String) appIds.get(1);
-        AdLogger.debug("GAD_Info", "Init hisavana sdk, the appid = " + hsAppId);
+        GameAdLog.debug("GAD_Info", "Init hisavana sdk, the appid = " + hsAppId);
 
         if (this.testDevice) {
-            AdLogger.warn("GAD_Info", "Hisavana work in test device mode.");
+            GameAdLog.warn("GAD_Info", "Hisavana work in test device mode.");
         }
 
         TAdManager.init(application, new TAdManager.AdConfigBuilder()
@@ -283,7 +284,7 @@ public final class InitManager {
         if (adPlatform == AdPlatform.ADMOB) {
             String admobAppId = jsonObject.optString("google_app_id");
             appIds.put(2, admobAppId);
-            Context context = InitManagerHolder.instance.application;
+            Context context = SdkInstanceHolder.instance.application;
             String packageFileAppId;
             try {
                 BaseBundle metaData = context.getPackageManager()
@@ -298,11 +299,11 @@ public final class InitManager {
                 packageFileAppId = null;
             }
             if (TextUtils.isEmpty(packageFileAppId)) {
-                AdLogger.error("GAD_Info", "Can not get google application id, please check if it is correct.");
+                GameAdLog.error("GAD_Info", "Can not get google application id, please check if it is correct.");
             } else if (!TextUtils.isEmpty(admobAppId) && !admobAppId.equals(packageFileAppId)) {
-                AdLogger.error("GAD_Info", "The APPLICATION_ID is not configured correctly. " +
+                GameAdLog.error("GAD_Info", "The APPLICATION_ID is not configured correctly. " +
                         "Please check if the value of the game_sdk_config.json field is used in the AndroidManifest.xml file.");
-                AdLogger.error("GAD_Info",
+                GameAdLog.error("GAD_Info",
                         "The APPLICATION_ID in AndroidManifest.xml is " + packageFileAppId);
             }
         } else if (adPlatform == AdPlatform.TOPON) {
@@ -316,7 +317,7 @@ public final class InitManager {
 
         }
 
-        AdLogger.debug("GAD_Info", "Get the app key = " + GameCoreInitializer.get().appKey
+        GameAdLog.debug("GAD_Info", "Get the app key = " + GameCoreInitializer.get().appKey
                 + ",appIds = " + appIds);
     }
 
@@ -332,7 +333,7 @@ public final class InitManager {
             adReady = admobReady && hisavanaReady;
         }
 
-        AdLogger.debug("GAD_Info", "All init tasks complete.");
+        GameAdLog.debug("GAD_Info", "All init tasks complete.");
         // Covers the whole init from startTime, while maxInitDuration covers only the slowest SDK.
         long inflatedTime = System.currentTimeMillis() - startTime;
 
@@ -340,7 +341,7 @@ public final class InitManager {
         int launchCount = EncryptSP.getInt("first_launch", -1);
         AdSourceBundle bundle =
                 new AdSourceBundle(inflatedTime, launchCount, adReady, maxInitDuration);
-        AnalyticsTracker.logTrigger(bundle.params);
+        AnalyticsTracker.logTrigger(bundle.bundle);
 
         // Set before the message is queued, so a listener reading initState sees 200.
         initState = 200;
@@ -381,7 +382,7 @@ public final class InitManager {
         EncryptSP.putInt(key, initTimes);
         AdSourceBundle bundle =
                 new AdSourceBundle(duration, platform.id, initTimes, filled);
-        AnalyticsTracker.logTrigger(bundle.params);
+        AnalyticsTracker.logTrigger(bundle.bundle);
     }
 
     /**
@@ -396,11 +397,11 @@ public final class InitManager {
         if (code == 0) {
             filled = 1;
             hisavanaReady = true;
-            AdLogger.debug("GAD_Info", "On get hisavana cloud data successful.");
+            GameAdLog.debug("GAD_Info", "On get hisavana cloud data successful.");
         } else {
             filled = 0;
             hisavanaReady = false;
-            AdLogger.error("GAD_Info", "On get hisavana cloud data fail," +
+            GameAdLog.error("GAD_Info", "On get hisavana cloud data fail," +
                     " the error code = " + code + ",error message = " + msg);
         }
 
@@ -435,7 +436,7 @@ public final class InitManager {
      * Failure path: sets state 400 and keeps errorMessage so the listener can read the reason.
      */
     public final void reportMissingAppId() {
-        AdLogger.error("GAD_Info", "Can not get appid, please check if the parameters "
+        GameAdLog.error("GAD_Info", "Can not get appid, please check if the parameters "
                 + "in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.");
 
         errorMessage = "Can not get appid, please check if the parameters" +

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.proguard.AdInstance;
-import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.AdMobRewardAd;
 import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.AdSlotHolder;
@@ -19,7 +19,7 @@ import com.transsion.gamead.proguard.TopOnRewardAd;
  * Loads a reward ad, reusing the slot's instance when it already belongs to the chosen ad platform
  * and otherwise creating one for that platform.
  */
-public final class LoadRewardTask implements AdTask {
+public final class LoadRewardTask implements AdManagerTask {
 
     public final Context context;
     public final GameAdLoadListener listener;
@@ -28,19 +28,19 @@ public final class LoadRewardTask implements AdTask {
     public final void execute(AdManager adManager) {
         Context ctx = context;
         GameAdLoadListener loadListener = listener;
-        AdLogger.debug("GAD_Reward", "User request to load reward.");
+        GameAdLog.debug("GAD_Reward", "User request to load reward.");
         RewardAdBase ad = null;
         // The load goes ahead only when checkPrecondition returns true and checkLoadState returns
         // false.
         if (AdManager.checkPrecondition(ctx, null, loadListener, 2, 1)) {
             InterstitialAdManager interstitialManager = InterstitialAdManager.instance;
-            if (!AdManager.checkLoadState(interstitialManager.getNativeAd(), 2, loadListener)){
+            if (!AdManager.checkLoadState(interstitialManager.getRewardAd(), 2, loadListener)){
                 AdInstance adInstance;
                 AdPlatform adPlatform = AdConfigHelper.generateAdSource();
-                AdLogger.debug("GAD_Reward", "Get reward ad with adSource : " + adPlatform);
+                GameAdLog.debug("GAD_Reward", "Get reward ad with adSource : " + adPlatform);
                 // Reuse path: the current instance is read while holding the slot's lock.
                 if (interstitialManager.nativeAdSlot.matchesSlot(adPlatform)) {
-                    AdLogger.debug("GAD_Interstitial", "Reuse existing reward adInstance.");
+                    GameAdLog.debug("GAD_Interstitial", "Reuse existing reward adInstance.");
                     AdSlotHolder slot = interstitialManager.nativeAdSlot;
                     BaseAdInstance reused;
                     synchronized (slot) {
@@ -55,15 +55,15 @@ public final class LoadRewardTask implements AdTask {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
-                                AdLogger.debug("GAD_Reward", "Create reward ad impl by top on.");
+                                GameAdLog.debug("GAD_Reward", "Create reward ad impl by top on.");
                                 ad = new TopOnRewardAd();
                             }
                         } else {
-                            AdLogger.debug("GAD_Reward", "Create reward ad impl by admob.");
+                            GameAdLog.debug("GAD_Reward", "Create reward ad impl by admob.");
                             ad = new AdMobRewardAd();
                         }
                     } else {
-                        AdLogger.debug("GAD_Reward", "Create reward ad impl by hs.");
+                        GameAdLog.debug("GAD_Reward", "Create reward ad impl by hs.");
                         ad = new HsRewardAdapter();
                     }
                     if (ad != null) {

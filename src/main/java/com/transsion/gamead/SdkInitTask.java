@@ -81,7 +81,7 @@ public final class SdkInitTask implements Runnable {
                     for(int c = 0; c < jsonArray.length(); ++c) {
                         JSONObject channel = jsonArray.getJSONObject(c);
                         if (channel != null && channel.optString("name").equals("gp")) {
-                            SecretHolder.verifier.loadConfig(channel);
+                            SecretHolder.verifier.updateUnitIds(channel);
                             AdPlatform adSource = AdConfigHelper.getAdSource();
                             // MIX fills unit ids for both ADMOB and HS from the same JSON object.
                             if (adSource == AdPlatform.MIX) {
@@ -99,7 +99,7 @@ public final class SdkInitTask implements Runnable {
                         GameAdLog.error("GAD_Info", "Can not find channel data, please check config file.");
                     }
                 } else {
-                    SecretHolder.verifier.loadConfig(root);
+                    SecretHolder.verifier.updateUnitIds(root);
                     AdPlatform adSource = AdConfigHelper.getAdSource();
                     if (adSource == AdPlatform.MIX) {
                         this.owner.putUnitIds(AdPlatform.ADMOB, root);
@@ -153,7 +153,7 @@ public final class SdkInitTask implements Runnable {
                     JSONObject cloudChannel = jsonArray.getJSONObject(c);
                     if (cloudChannel.optString("name").equals("gp")) {
                         GameAdLog.debug("GAD_Process", "Get the config from cloud = " + cloudChannel.toString());
-                        SecretHolder.verifier.loadConfig(cloudChannel);
+                        SecretHolder.verifier.updateUnitIds(cloudChannel);
                         AdPlatform adSource = AdConfigHelper.getAdSource();
                         if (adSource == AdPlatform.MIX) {
                             this.owner.mergeUnitIds(AdPlatform.ADMOB, cloudChannel);
@@ -169,7 +169,7 @@ public final class SdkInitTask implements Runnable {
         }
 
         boolean securityState = EncryptSP.getBoolean("ad_security_enable", false);
-        SecretHolder.verifier.setSecurityEnabled(securityState);
+        SecretHolder.verifier.initSecurity(securityState);
         EventBundleBase logTrigger = new TrackEvent();
         logTrigger.bundle.putString("action", "init");
         AnalyticsTracker.logTrigger(logTrigger.bundle);
@@ -200,12 +200,12 @@ public final class SdkInitTask implements Runnable {
                         Bundle bundle = new Bundle();
                         bundle.putInt("state", 400);
                         message.setData(bundle);
-                        InitManager.stateHandler.sendMessage(message);
+                        InitManager.mainHandler.sendMessage(message);
                     }
                 }
                 hasAppId = false;
             }
-        } else if (TextUtils.isEmpty((String) this.owner.appIds.get(adSource.code))) {
+        } else if (TextUtils.isEmpty((String) this.owner.appIds.get(adSource.id))) {
             this.owner.reportMissingAppId();
             hasAppId = false;
         }
@@ -213,14 +213,14 @@ public final class SdkInitTask implements Runnable {
         // Without an app id no SDK is started, yet the deep link report and onInitTaskComplete
         // below still run.
         if (hasAppId) {
-            AnalyticsTracker.logTrigger(new AdSourceBundle(adSource.code).bundle);
+            AnalyticsTracker.logTrigger(new AdSourceBundle(adSource.id).bundle);
             GameAdLog.info("GAD_Info", "Init ad source , current use ad source = " + adSource);
-            this.owner.adSourceInitStartTime = System.currentTimeMillis();
+            this.owner.requestStartTime = System.currentTimeMillis();
             if (adSource == AdPlatform.TOPON) {
                 String topOnAppId = (String) this.owner.appIds.get(3);
                 GameAdLog.debug("GAD_Info", "Init top on sdk. The appid = " + topOnAppId);
-                ATSDK.setNetworkLogDebug(this.owner.networkLogDebug);
-                if (this.owner.debuggerMode) {
+                ATSDK.setNetworkLogDebug(this.owner.debug);
+                if (this.owner.testDevice) {
                     Context context = AppContextProvider.getContext();
                     Context adIdContext = AppContextProvider.getContext();
                     String advertisingId = "";
@@ -232,20 +232,20 @@ public final class SdkInitTask implements Runnable {
                     }
                     ATSDK.setDebuggerConfig(context, advertisingId, new ATDebuggerConfig.Builder(2).build());
                 }
-                ATSDK.init(AppContextProvider.getContext(), topOnAppId, this.owner.topOnInitListener);
+                ATSDK.init(AppContextProvider.getContext(), topOnAppId, this.owner.topOnAppKey);
             } else if (adSource == AdPlatform.HS) {
-                this.owner.initHs();
+                this.owner.scheduleHisavanaInit();
             } else if (adSource == AdPlatform.ADMOB) {
                 this.owner.initAdmob();
             } else {
                 // The remaining case is MIX, which starts both AdMob and HS.
                 this.owner.initAdmob();
-                this.owner.initHs();
+                this.owner.scheduleHisavanaInit();
             }
             AnalyticsTracker.logTrigger(new PsConnectParams(-40).bundle);
         }
 
-        AdState.initStatus = 10;
+        AdState.lastErrorCode = 10;
         // A deep link seen before init finished (code 20) is reported once here. It is then reset
         // to 10 with extras cleared, so it is not sent again.
         if (AdState.lastStatusCode == 20) {

@@ -11,7 +11,7 @@ import com.transsion.gamead.proguard.NetworkChangeListener;
 import com.transsion.gamead.proguard.NetworkMonitor;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
 import com.transsion.gamead.proguard.NetworkType;
-import com.transsion.gamead.proguard.OfflineConfigManager;
+import com.transsion.gamead.proguard.LocalAdConfigManager;
 import com.transsion.gamead.proguard.SecretHolder;
 import com.transsion.gamead.proguard.TrackEvent;
 import com.transsion.gamecore.GameCoreInitializer;
@@ -341,7 +341,7 @@ public class AdConfigHelper {
                 // Any non-empty value other than "1" disables it.
                 boolean enable = "1".equals(curHookEnable);
                 EncryptSP.putBoolean("ad_security_enable", enable);
-                SecretHolder.verifier.setEnabled(enable);
+                SecretHolder.verifier.initSecurity(enable);
             }
         }
 
@@ -365,7 +365,7 @@ public class AdConfigHelper {
     }
 
     public static void updateLocalAdConfig() {
-        AdPlatform adPlatform = OfflineConfigManager.manager.platform;
+        AdPlatform adPlatform = LocalAdConfigManager.manager.adSource;
         // adSource stays unchanged when the offline manager has no platform.
         if(adPlatform != null){
             adSource = adPlatform;

@@ -7,7 +7,7 @@ import com.transsion.gamead.proguard.AdAnalytics;
 import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
-import com.transsion.gamead.proguard.OfflineConfigManager;
+import com.transsion.gamead.proguard.LocalAdConfigManager;
 import com.transsion.gamead.proguard.TrackEvent;
 import com.transsion.gamecore.bean.EncryptCB;
 import com.transsion.gamecore.util.EncryptSP;
@@ -49,7 +49,7 @@ public final class ConfigRequestCallback extends EncryptCB {
             if (!successful) {
                 TrackEvent trackEvent = this.task.trackEvent;
                 if (trackEvent != null) {
-                    AnalyticsTracker.logTrigger(trackEvent.buildEvent("data_error", "").bundle);
+                    AnalyticsTracker.logTrigger(trackEvent.sourceRequest("data_error", "").bundle);
                 }
             }
         } else {
@@ -57,7 +57,7 @@ public final class ConfigRequestCallback extends EncryptCB {
 
             TrackEvent trackEvent = this.task.trackEvent;
             if (trackEvent != null) {
-                AnalyticsTracker.logTrigger(trackEvent.buildEvent("net_error", "").bundle);
+                AnalyticsTracker.logTrigger(trackEvent.sourceRequest("net_error", "").bundle);
             }
         }
 
@@ -96,7 +96,7 @@ public final class ConfigRequestCallback extends EncryptCB {
                 if (offlineJson == null) {
                     GameAdLog.warn("GAD_Info", "Can not get offline config.");
                 } else {
-                    OfflineConfigManager.manager.saveConfig(offlineJson);
+                    LocalAdConfigManager.manager.applyLocalConfig(offlineJson);
                 }
 
                 // 确定本次的广告源
@@ -117,7 +117,7 @@ public final class ConfigRequestCallback extends EncryptCB {
 
                 GameAdLog.info("GAD_Info", "Get the ad source from cloud is = " + platform);
 
-                AnalyticsTracker.logTrigger(this.task.trackEvent.buildEvent("success", platform.platformName).bundle);
+                AnalyticsTracker.logTrigger(this.task.trackEvent.sourceRequest("success", platform.platformName).bundle);
                 // getInt throws when privacySwitch is missing, which skips storing the config
                 // below.
                 AdAnalytics.trackEvent("privacy", "request", "success", String.valueOf(json.getInt("privacySwitch")));

@@ -1,6 +1,6 @@
 package com.transsion.gamead.adconfig;
 
-import util.AdLock;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.os.Build;
@@ -88,7 +88,7 @@ public final class ConfigRequestTask implements Runnable {
             }
         }
 
-        String logJson = "Request info = " + new AdLock().toJson(requestData);
+        String logJson = "Request info = " + new Gson().toJson(requestData);
         if (GameAdLog.secretEnabled) {
             Log.println(Log.INFO, "GAD_SECRET", logJson);
         }
@@ -100,7 +100,7 @@ public final class ConfigRequestTask implements Runnable {
             AdConfigHelper.loadStatus = 0;
         } else {
             if (this.trackEvent != null) {
-                AnalyticsTracker.logTrigger(this.trackEvent.buildEvent("start", "").bundle);
+                AnalyticsTracker.logTrigger(this.trackEvent.sourceRequest("start", "").bundle);
             }
 
             GameAdLog.debug("GAD_Process", "Request sync service config. The base url = " + HostEnv.getHost());

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.transsion.gamead.proguard.ActivityTrackerHolder;
+import com.transsion.gamead.proguard.AdEventReporterHolder;
 import com.transsion.gamead.proguard.AdEventReporter;
 import com.transsion.gamead.proguard.CoreListenerAdapter;
 import com.transsion.gamead.proguard.ProcessNameUtils;
@@ -33,7 +33,7 @@ public class PureInstallerProvider extends ContentProvider {
                 // The cast requires the provider's context to be the Application instance; any
                 // other Context type throws ClassCastException.
                 mSdkCore.attach((Application) context);
-                AdEventReporter reporter = ActivityTrackerHolder.INSTANCE;
+                AdEventReporter reporter = AdEventReporterHolder.instance;
                 CoreListenerAdapter listener = new CoreListenerAdapter(reporter);
                 // contains() compares with equals(), and a fresh adapter is built here, so
                 // duplicates are filtered by CoreListenerAdapter equality rather than identity.

@@ -73,9 +73,9 @@ public class DLinkActivity extends Activity {
                 paramsBundle.putString(parameterName, uri.getQueryParameter(parameterName));
             }
         }
-        // Reports immediately only when AdState.initState is 10; otherwise the bundle waits in
-        // AdState.pendingExtras, replacing any earlier pending one.
-        if (AdState.initState == 10) {
+        // Reports immediately only when AdState.lastErrorCode is 10; otherwise the bundle waits in
+        // AdState.extras, replacing any earlier pending one.
+        if (AdState.lastErrorCode == 10) {
             GameAdLog.info("GAD_DLink", "Report deeplink event now.");
             DeepLinkBundle deepLinkBundle = new DeepLinkBundle(paramsBundle);
             AnalyticsTracker.logTrigger(deepLinkBundle.bundle);
@@ -84,7 +84,7 @@ public class DLinkActivity extends Activity {
             GameAdLog.info("GAD_DLink", "Sdk is not init yet, report deeplink event after init.");
             AdState.lastStatusCode = 20;
             // Save params data and wait for report it.
-            AdState.pendingExtras = paramsBundle;
+            AdState.extras = paramsBundle;
         }
 
         if (!isAppForeground) {

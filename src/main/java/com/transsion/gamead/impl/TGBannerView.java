@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.GameAdBannerListener;
 import com.transsion.gamead.GameAdLoadListener;
-import com.transsion.gamead.InitManager;
-import com.transsion.gamead.SdkInstanceHolder;
+import com.transsion.gamead.AdManager;
 import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.proguard.AdAnalytics;
 import com.transsion.gamead.proguard.AdPlatform;
@@ -99,9 +98,8 @@ public class TGBannerView extends FrameLayout {
         loadBundle.putInt("adSourceType", AdConfigHelper.getAdSource().id);
         AnalyticsTracker.logTrigger(loadBundle);
 
-        String initInfo = InitManager.initInfo;
         // Check the ad switch before attempting to load.
-        if (!SdkInstanceHolder.INSTANCE.ignoreAdSwitch && AdConfigHelper.getAdSwitch()) {
+        if (!AdManager.isAdEnabled()) {
             GameAdLog.error("GAD_Banner", "Ad switch was closed.");
             GameAdLoadListener tempListener = listener;
             if (tempListener != null) {
@@ -140,7 +138,7 @@ public class TGBannerView extends FrameLayout {
 
         // Unlike the checks above, the listener is not notified here and bannerStyle is kept for
         // the next call.
-        if (InterstitialAdManager.INSTANCE.getBannerAd().isLoading()) {
+        if (InterstitialAdManager.instance.getBannerAd().isLoading()) {
             GameAdLog.warn("GAD_Info", "The banner ad is loading. Please wait for result.");
             AdAnalytics.trackLoadFail(-50, "banner");
             return;
@@ -155,12 +153,12 @@ public class TGBannerView extends FrameLayout {
         final BannerAdInstance ad;
         // Reuses the slot's ad when it matches this source; otherwise ordinals 0, 1 and 2 build a
         // new implementation, and any other ordinal leaves the slot's previous ad in use.
-        if (InterstitialAdManager.INSTANCE.bannerAdSlot.matchesSlot(adSource)) {
+        if (InterstitialAdManager.instance.bannerAdSlot.matchesSlot(adSource)) {
             GameAdLog.debug("GAD_Interstitial", "Reuse existing banner adInstance.");
-            AdSlotHolder bannerAdSlot = InterstitialAdManager.INSTANCE.bannerAdSlot;
+            AdSlotHolder bannerAdSlot = InterstitialAdManager.instance.bannerAdSlot;
             BaseAdInstance currentAd;
             synchronized (bannerAdSlot) {
-                currentAd = bannerAdSlot.currentAd;
+                currentAd = bannerAdSlot.ad;
             }
             ad = (BannerAdInstance) currentAd;
         } else {
@@ -182,9 +180,9 @@ public class TGBannerView extends FrameLayout {
                     break;
             }
             if (ad1 != null) {
-                InterstitialAdManager.INSTANCE.bannerAdSlot.updateAd(ad1, adSource);
+                InterstitialAdManager.instance.bannerAdSlot.updateAd(ad1, adSource);
             }
-            ad = (BannerAdInstance) InterstitialAdManager.INSTANCE.bannerAdSlot.getAd();
+            ad = (BannerAdInstance) InterstitialAdManager.instance.bannerAdSlot.getAd();
         }
         // Pass the listener to the ad instance.
         if (listener != null) {
@@ -219,8 +217,7 @@ public class TGBannerView extends FrameLayout {
     public void close(Activity activity) {
         // Same guards as showBanner, but failures are only logged: no listener callback and no
         // tracking.
-        String initInfo = InitManager.initInfo;
-        if (!SdkInstanceHolder.INSTANCE.ignoreAdSwitch && AdConfigHelper.getAdSwitch()) {
+        if (!AdManager.isAdEnabled()) {
             GameAdLog.error("GAD_Banner", "Ad switch was closed.");
             return;
         }
@@ -233,7 +230,7 @@ public class TGBannerView extends FrameLayout {
             return;
         }
 
-        InterstitialAdManager.INSTANCE.getBannerAd().attachBanner(activity);
+        InterstitialAdManager.instance.getBannerAd().attachBanner(activity);
 
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // If this view is not a direct child of the content view, removeView leaves it where it
@@ -251,7 +248,7 @@ public class TGBannerView extends FrameLayout {
         // Skips the switch, state and thread checks, so it still works while the activity is
         // finishing or being destroyed.
         if (activity != null) {
-            InterstitialAdManager.INSTANCE.getBannerAd().detachBanner(activity);
+            InterstitialAdManager.instance.getBannerAd().detachBanner(activity);
 
             ViewGroup content =
                     activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -318,7 +315,7 @@ public class TGBannerView extends FrameLayout {
         this.listener = listener;
         // Also set on the current shared banner ad; showBanner sets it again on whichever ad it
         // ends up using.
-        InterstitialAdManager.INSTANCE.getBannerAd().setBannerListener(listener);
+        InterstitialAdManager.instance.getBannerAd().setBannerListener(listener);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.transsion.gamead.R;
 import com.transsion.gamead.proguard.AdAnalytics;
-import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.GameAdLog;
 
 /**
  * Privacy policy page in a WebView. Each onCreate records a "privacy"/"read" analytics event.
@@ -64,7 +64,7 @@ public class PrivacyActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (v, insets) -> {
             return applyWindowInsets(v, insets);
         });
-        AdLogger.info("GAD_Privacy", "Create Privacy Activity.");
+        GameAdLog.info("GAD_Privacy", "Create Privacy Activity.");
         setContentView(R.layout.activity_privacy_web);
 
         // Looked up before the toolbar block, so loading still works if toolbar setup throws.
@@ -93,7 +93,7 @@ public class PrivacyActivity extends AppCompatActivity {
     protected final void onDestroy() {
         super.onDestroy();
 
-        AdLogger.info("GAD_Privacy", "Close privacy page.");
+        GameAdLog.info("GAD_Privacy", "Close privacy page.");
         // The page is blanked and history cleared, then the view is detached before destroy();
         // nulling the field stops a second teardown.
         if (null != webView) {

@@ -19,7 +19,7 @@ public final class ActivityTracker implements ActivityCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        EventBundleBuilder builder = ActivityTrackerHolder.reporter.createActivityEvent();
+        EventBundleBuilder builder = AdEventReporterHolder.instance.getCommonEvent();
         builder.bundle.putInt("type", 0);
         AnalyticsTracker.logTrigger(builder.putExtra("activityName", activity.getClass().getName()).bundle);
         // Incremented on start and decremented only on destroy. Stop does not change it.
@@ -35,35 +35,35 @@ public final class ActivityTracker implements ActivityCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        EventBundleBuilder builder = ActivityTrackerHolder.reporter.createActivityEvent();
+        EventBundleBuilder builder = AdEventReporterHolder.instance.getCommonEvent();
         builder.bundle.putInt("type", 2);
         AnalyticsTracker.logTrigger(builder.putExtra("activityName", activity.getClass().getName()).bundle);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        EventBundleBuilder builder = ActivityTrackerHolder.reporter.createActivityEvent();
+        EventBundleBuilder builder = AdEventReporterHolder.instance.getCommonEvent();
         builder.bundle.putInt("type", 4);
         AnalyticsTracker.logTrigger(builder.putExtra("activityName", activity.getClass().getName()).bundle);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        EventBundleBuilder builder = ActivityTrackerHolder.reporter.createActivityEvent();
+        EventBundleBuilder builder = AdEventReporterHolder.instance.getCommonEvent();
         builder.bundle.putInt("type", 5);
         AnalyticsTracker.logTrigger(builder.putExtra("activityName", activity.getClass().getName()).bundle);
         // When the count drops to zero, the pending report task is cancelled and the handler and
         // task are dropped. For example, start, start, destroy, destroy cancels it on the second
         // destroy.
         if (--state.activityCount == 0) {
-            final Handler reportHandler = state.reportHandler;
+            final Handler reportHandler = state.handler;
             if (reportHandler != null) {
                 Runnable reportTask = state.reportTask;
                 if (reportTask != null) {
                     reportHandler.removeCallbacks(reportTask);
                 }
             }
-            state.reportHandler = null;
+            state.handler = null;
             state.reportTask = null;
         }
     }

@@ -3,7 +3,7 @@ package com.transsion.gamead.proguard;
 /**
  * Analytics event base. The constructor stamps the platform name under "source".
  */
-public abstract class AdActionEvent extends BaseParams {
+public abstract class AdActionEvent extends EventBundleBase {
     public AdActionEvent(AdPlatform adPlatform) {
         this.bundle.putString("source", adPlatform.platformName);
     }

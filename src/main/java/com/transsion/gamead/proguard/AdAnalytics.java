@@ -9,7 +9,7 @@ import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamecore.GameCoreInitializer;
 import com.transsion.gamecore.util.EncryptSP;
 
-import h3.AppContextProvider;
+import appcontext.AppContextProvider;
 
 public abstract class AdAnalytics {
     /**

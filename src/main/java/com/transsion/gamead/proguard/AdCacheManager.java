@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.AdHelper;
 import com.transsion.gamead.bean.AdInfoBean;
+
+import appcontext.AppContextProvider;
 import com.transsion.gamecore.util.EncryptSP;
 
 import java.io.File;
@@ -68,10 +70,10 @@ public final class AdCacheManager {
             jsonObject.put("pkg", info.packageName);
             jsonObject.put("sdkVer", AdHelper.getVersionName());
             manager.extraInfoJson = jsonObject.toString();
-            AdLogger.info("GAD_Info", "Extra json info =" + manager.extraInfoJson);
+            GameAdLog.info("GAD_Info", "Extra json info =" + manager.extraInfoJson);
         } catch (Exception e) {
             e.printStackTrace();
-            AdLogger.error("GAD_Info", "Extra json error =" + e.getMessage());
+            GameAdLog.error("GAD_Info", "Extra json error =" + e.getMessage());
         }
         return manager.extraInfoJson;
     }
@@ -95,7 +97,7 @@ public final class AdCacheManager {
      * 清理广告缓存
      */
     public final void clearCache() {
-        AdLogger.secretDebug("GAD_Interstitial", "Clean all ad cache info and file.");
+        GameAdLog.secretDebug("GAD_Interstitial", "Clean all ad cache info and file.");
         planId = "";
         // The stored ad info is cleared by writing an empty string.
         EncryptSP.putString("adInfo", "");

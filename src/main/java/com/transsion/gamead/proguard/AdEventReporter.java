@@ -69,7 +69,7 @@ public final class AdEventReporter {
         if (sessionEvent != null) {
             return sessionEvent;
         }
-        Context context = SdkCoreHolder.instance.context;
+        Context context = SdkCoreHolder.INSTANCE.context;
         String apkg = context.getPackageName();
         String avn = "";
         // If the package lookup fails, avn stays empty and is left out of the event.

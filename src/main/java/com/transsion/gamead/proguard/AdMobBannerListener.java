@@ -8,6 +8,7 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.transsion.game.analytics.AnalyticsTracker;
+import com.transsion.gamead.GameAdBannerListener;
 
 /**
  * Forwards AdMob banner events to the owning banner's analytics and listener.
@@ -24,10 +25,10 @@ public final class AdMobBannerListener extends AdListener {
     public void onAdClicked() {
         // Records the interaction time before anything else so that it is stored even if a later
         // step throws.
-        RiskCheckHolder.state.lastInteractionTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
         super.onAdClicked();
         BannerAdBase owner = bannerAdHolder.owner;
-        AdLogger.debug("GAD_Banner", "On banner clicked by ".concat("admob"));
+        GameAdLog.debug("GAD_Banner", "On banner clicked by ".concat("admob"));
         AnalyticsTracker.logTrigger(owner.bannerInfo.clickEvent().bundle);
         if (owner.getBannerListener() != null) {
             // A click is reported to the app as onAdOpened.
@@ -44,16 +45,16 @@ public final class AdMobBannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        bannerAdHolder.owner.onLoadFailed2(error.getCode(), error.getMessage());
+        bannerAdHolder.owner.onBannerLoadFailed(error.getCode(), error.getMessage());
     }
 
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        AdLogger.debug("GAD_Banner", "On banner impression by admob.");
+        GameAdLog.debug("GAD_Banner", "On banner impression by admob.");
         AdmobBannerAd owner = bannerAdHolder.owner;
-        AnalyticsTracker.logTrigger(owner.bannerInfo.impressionEvent().setResult(1).setAdSourceId(owner.sourceId).setResponseId(owner.adUnitId2).bundle);
-        BannerListenerWrapper listener = owner.getBannerListener();
+        AnalyticsTracker.logTrigger(owner.bannerInfo.showEvent().setResult(1).setAdSourceId(owner.sourceId).setResponseId(owner.adUnitId2).bundle);
+        GameAdBannerListener listener = owner.getBannerListener();
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -81,7 +82,7 @@ public final class AdMobBannerListener extends AdListener {
             }
         }
         AdmobBannerAd adOwner = bannerAdHolder.owner;
-        AnalyticsTracker.logTrigger(adOwner.bannerInfo.loadResultEvent().setResult(1).bundle);
+        AnalyticsTracker.logTrigger(adOwner.bannerInfo.loadEvent().setResult(1).bundle);
         // Called last so that load analytics are logged before the app is notified.
         adOwner.onLoadSuccess();
     }
@@ -89,6 +90,6 @@ public final class AdMobBannerListener extends AdListener {
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        AdLogger.debug("GAD_Banner", "On banner opened by admob");
+        GameAdLog.debug("GAD_Banner", "On banner opened by admob");
     }
 }

@@ -16,12 +16,12 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
     public String planId = "-1";
 
     @Override
-    public final String getPlatformName() {
+    public final String getAdNetworkName() {
         return "AdMob";
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean hasCachedAd() {
         // An ad counts as expired one hour after loading: loaded at t, it is rejected from t +
         // 3,600,000 ms. A false result also clears the held ad.
         if (this.interstitialAd != null && System.currentTimeMillis() - this.loadTime < TimeUnit.HOURS.toMillis(1L)) {
@@ -38,13 +38,13 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public final void load() {
+    public final void loadAdImpl() {
         if (!checkContext()) {
             return;
         }
         String str = this.adUnitId;
         AdRequest build = new AdRequest.Builder().build();
-        AdLogger.debug("GAD_Interstitial", "Call load interstitial ad by admob , the ad unit = " + str);
+        GameAdLog.debug("GAD_Interstitial", "Call load interstitial ad by admob , the ad unit = " + str);
         this.loadCallback = new AdMobInterstitialLoadCallback(this);
         AnalyticsTracker.logTrigger(this.adData.callLoadEvent().setType(this.retryCount).bundle);
         // The load uses the application context.
@@ -52,8 +52,8 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public final void show(Activity activity) {
-        AdLogger.debug("GAD_Interstitial", "User request show interstitial ad by admob.");
+    public final void showAd(Activity activity) {
+        GameAdLog.debug("GAD_Interstitial", "User request show interstitial ad by admob.");
         // context is replaced with the activity's application context at show time.
         this.context = activity.getApplicationContext();
         // The content callback is set before show, so full-screen events reach
@@ -64,7 +64,7 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public final void destroy() {
+    public final void destroyAdImpl() {
         InterstitialAd interstitialAd = this.interstitialAd;
         // Both listeners are detached before the ad is dropped. isShown is reset whether or not an
         // ad was held.
@@ -75,6 +75,6 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
         }
         this.isShown = false;
         this.loadCallback = null;
-        AdLogger.debug("GAD_Interstitial", "On internal ad was destroy by admob.");
+        GameAdLog.debug("GAD_Interstitial", "On internal ad was destroy by admob.");
     }
 }

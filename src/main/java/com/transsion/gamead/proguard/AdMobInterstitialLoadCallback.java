@@ -21,7 +21,7 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
         int code = loadAdError.getCode();
         String message = loadAdError.getMessage();
         this.owner.getClass();
-        AdLogger.error("GAD_Interstitial", "On interstitial ad error by admob, the code = " + code + ",the message = " + message);
+        GameAdLog.error("GAD_Interstitial", "On interstitial ad error by admob, the code = " + code + ",the message = " + message);
         AdMobInterstitialAd adMobInterstitialAd = this.owner;
         // If an earlier ad is still held, its response id is logged with the failure and the ad is
         // dropped, so isReady then returns false.

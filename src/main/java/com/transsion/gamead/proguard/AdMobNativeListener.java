@@ -28,13 +28,13 @@ public final class AdMobNativeListener extends AdListener {
         GameAdLog.info("GAD_Native", "On click native ad by AdMob");
         // Records the click time in elapsed-realtime milliseconds. Zero is kept for "no time
         // recorded".
-        RiskCheckHolder.state.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
         if (slot.nativeAd != null) {
-            EventBundleBuilder builder = slot.adHelper.clickEvent().setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
+            EventBundleBuilder builder = slot.adData.clickEvent().setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
             builder.bundle.putInt("native_type", slot.getNativeType());
             AnalyticsTracker.logTrigger(builder.bundle);
         } else {
-            EventBundleBuilder builder = slot.adHelper.clickEvent();
+            EventBundleBuilder builder = slot.adData.clickEvent();
             builder.bundle.putInt("native_type", slot.getNativeType());
             AnalyticsTracker.logTrigger(builder.bundle);
 
@@ -50,11 +50,11 @@ public final class AdMobNativeListener extends AdListener {
         super.onAdClosed();
         GameAdLog.info("GAD_Native", "On native ad closed by AdMob");
         if (slot.nativeAd != null) {
-            EventBundleBuilder builder = slot.adHelper.closeEvent().setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
+            EventBundleBuilder builder = slot.adData.closeEvent().setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
             builder.bundle.putInt("native_type", slot.getNativeType());
             AnalyticsTracker.logTrigger(builder.bundle);
         } else {
-            EventBundleBuilder builder = slot.adHelper.closeEvent();
+            EventBundleBuilder builder = slot.adData.closeEvent();
             builder.bundle.putInt("native_type", slot.getNativeType());
             AnalyticsTracker.logTrigger(builder.bundle);
         }
@@ -73,11 +73,11 @@ public final class AdMobNativeListener extends AdListener {
         // A held ad has its response id logged, and is then destroyed and dropped, so the slot
         // keeps no ad after a failed load.
         if (slot.nativeAd != null) {
-            AnalyticsTracker.logTrigger(slot.adHelper.loadResultEvent().setResult(0).setCode(code).setMsg(message).setType(slot.retryCount).setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd)).bundle);
+            AnalyticsTracker.logTrigger(slot.adData.loadEvent().setResult(0).setCode(code).setMsg(message).setType(slot.retryCount).setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd)).bundle);
             slot.nativeAd.destroy();
             slot.nativeAd = null;
         } else {
-            AnalyticsTracker.logTrigger(slot.adHelper.loadResultEvent().setResult(0).setCode(code).setMsg(message).setType(slot.retryCount).bundle);
+            AnalyticsTracker.logTrigger(slot.adData.loadEvent().setResult(0).setCode(code).setMsg(message).setType(slot.retryCount).bundle);
         }
         slot.onLoadFailed(code, message);
     }
@@ -87,7 +87,7 @@ public final class AdMobNativeListener extends AdListener {
         super.onAdImpression();
         GameAdLog.debug("GAD_Native", "On native ad impression by AdMob");
         // The response id is read even when no native ad is held. getAdSourceId falls back to "".
-        EventBundleBuilder builder = slot.adHelper.showResultEvent().setResult(1).setAdSourceId(getAdSourceId()).setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
+        EventBundleBuilder builder = slot.adData.showEvent().setResult(1).setAdSourceId(getAdSourceId()).setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
         builder.bundle.putInt("native_type", slot.getNativeType());
         AnalyticsTracker.logTrigger(builder.bundle);
         // isShown is set only here, after the impression event is logged.

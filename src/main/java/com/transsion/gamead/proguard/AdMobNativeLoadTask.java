@@ -28,7 +28,7 @@ public final class AdMobNativeLoadTask implements Runnable {
                 .forNativeAd(new NativeAdLoadedListener(loader))
                 .withAdListener(new AdMobNativeListener(loader))
                 .withNativeAdOptions(options).build();
-        AnalyticsTracker.logTrigger(loader.adHelper.loadEvent().setType(loader.retryCount).bundle);
+        AnalyticsTracker.logTrigger(loader.adData.loadEvent().setType(loader.retryCount).bundle);
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

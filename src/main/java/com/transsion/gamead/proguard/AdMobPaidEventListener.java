@@ -10,7 +10,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
  */
 public final class AdMobPaidEventListener implements OnPaidEventListener {
     public final AdMobInterstitialAd interstitialHolder;
-    public PaidEventRecord paidTracker;
+    public AdValueEvent paidTracker;
     public final InterstitialAd interstitialAd;
 
     public AdMobPaidEventListener(AdMobInterstitialAd adMobInterstitialAd, InterstitialAd interstitialAd) {
@@ -26,13 +26,13 @@ public final class AdMobPaidEventListener implements OnPaidEventListener {
         // The record is built on the first event and reused afterwards, so adUnitId is read only
         // once.
         if (this.paidTracker == null) {
-            this.paidTracker = new PaidEventRecord("interstitial", this.interstitialHolder.adUnitId);
+            this.paidTracker = new AdValueEvent("interstitial", this.interstitialHolder.adUnitId);
         }
         AdMobInterstitialAd adMobInterstitialAd = this.interstitialHolder;
         // responseId on the holder is refreshed on every event, so each logged record carries the
         // current response id and planId.
         adMobInterstitialAd.responseId = this.interstitialAd.getResponseInfo().getResponseId();
-        PaidEventRecord paidEventRecord = this.paidTracker;
+        AdValueEvent paidEventRecord = this.paidTracker;
         AdMobInterstitialAd adMobInterstitialAd2 = this.interstitialHolder;
         paidEventRecord.putValueDetails(currencyCode, valueMicros, precisionType, adMobInterstitialAd2.responseId, adMobInterstitialAd2.planId);
         AnalyticsTracker.logTrigger(this.paidTracker.bundle);

@@ -16,7 +16,7 @@ public final class AdMobRewardAd extends RewardAdBase {
     public String priority = "-1";
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         GameAdLog.debug("GAD_Reward", "Call show reward by admob.");
         // Only the application context is kept, so the activity is not held after show.
         context = activity.getApplicationContext();
@@ -27,12 +27,12 @@ public final class AdMobRewardAd extends RewardAdBase {
     }
 
     @Override
-    public String getSdkName() {
+    public String getAdNetworkName() {
         return "AdMob";
     }
 
     @Override
-    public boolean hasAd() {
+    public boolean hasCachedAd() {
         // A loaded ad is kept for one hour.
         if(rewardedAd != null && System.currentTimeMillis() - loadTime < 3600000L) {
             return true;
@@ -44,7 +44,7 @@ public final class AdMobRewardAd extends RewardAdBase {
     }
 
     @Override
-    public void load() {
+    public void loadAdImpl() {
         boolean hasContext = checkContext();
         if(!hasContext) {
             return;
@@ -58,7 +58,7 @@ public final class AdMobRewardAd extends RewardAdBase {
     }
 
     @Override
-    public void destroy() {
+    public void destroyAdImpl() {
         GameAdLog.debug("GAD_Reward", "On reward destroy by admob.");
         if(rewardedAd != null) {
             // Listeners are detached before the ad is released, so they no longer report to this

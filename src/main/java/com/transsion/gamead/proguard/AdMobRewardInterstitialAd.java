@@ -18,7 +18,7 @@ import com.transsion.gamead.SdkInstanceHolder;
  */
 public final class AdMobRewardInterstitialAd extends BaseAdInstance implements RewardShowApi {
 
-    public RewardInterstitialParams reportInfo;
+    public RewardInterstitialParams adHelper;
     public AdmobRewardInterstitialCallback loadCallback;
     public String responseId;
     public String adSourceId;
@@ -38,7 +38,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
     @Override
     public final String getAdUnitId(AdPlatform adSource) {
         // reading the field makes sure InitManager is initialized
-        String configTag = InitManager.configTag;
+        String configTag = InitManager.errorMessage;
         return (String) SdkInstanceHolder.instance.rewardInterstitialUnitIds.get(adSource.id);
     }
 
@@ -50,16 +50,16 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         if (checkShowable(activity)) {
             return;
         }
-        RiskCheckHolder.state.lastInteractionTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 
     @Override
     public final void showAd(Activity activity) {
-        AdLogger.debug("GAD_RewardInterstitial", "Call show reward interstitial by admob.");
+        GameAdLog.debug("GAD_RewardInterstitial", "Call show reward interstitial by admob.");
         context = activity.getApplicationContext();
-        rewardedAd.setFullScreenContentCallback(new RewardedInterstitialCallback(this));
-        AnalyticsTracker.logTrigger(reportInfo.showEvent().bundle);
+        rewardedAd.setFullScreenContentCallback(new RewardInterstitialCallback(this));
+        AnalyticsTracker.logTrigger(adHelper.showEvent().bundle);
         rewardedAd.show(activity, new AdmobRewardListener(this));
     }
 
@@ -79,8 +79,8 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
     }
 
     @Override
-    public final BundleParams getReportInfo() {
-        return reportInfo;
+    public final AdActionEvent getReportInfo() {
+        return adHelper;
     }
 
     @Override
@@ -104,16 +104,16 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
             return;
         }
         AdRequest request = new AdRequest.Builder().build();
-        AdLogger.debug("GAD_RewardInterstitial", "Call load reward interstitial ad by admob, the ad unit = " + adUnitId);
+        GameAdLog.debug("GAD_RewardInterstitial", "Call load reward interstitial ad by admob, the ad unit = " + adUnitId);
         loadCallback = new AdmobRewardInterstitialCallback(this);
         // retryCount is 0 for a first load, 1 for an auto-load and 2 for a retry.
-        AnalyticsTracker.logTrigger(reportInfo.loadEvent().setLoadType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adHelper.loadEvent().setType(retryCount).bundle);
         RewardedInterstitialAd.load(context.getApplicationContext(), adUnitId, request, loadCallback);
     }
 
     @Override
     public final void destroyAdImpl() {
-        AdLogger.debug("GAD_RewardInterstitial", "On reward interstitial destroy by admob.");
+        GameAdLog.debug("GAD_RewardInterstitial", "On reward interstitial destroy by admob.");
         if (rewardedAd != null) {
             // Listeners are detached before the reference is dropped, so the ad object keeps no
             // callbacks into this instance.
@@ -126,6 +126,6 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
 
     @Override
     public final void createReportInfo() {
-        reportInfo = new RewardInterstitialParams(adSource, adUnitId);
+        adHelper = new RewardInterstitialParams(adSource, adUnitId);
     }
 }

@@ -19,7 +19,7 @@ public final class AdSlotHolder {
     }
 
     public synchronized void updateAd(BaseAdInstance b, AdPlatform adSource) {
-        AdLogger.debug("GAD_Info", "Update ad slot from " + this.slot + " to " + adSource);
+        GameAdLog.debug("GAD_Info", "Update ad slot from " + this.slot + " to " + adSource);
         AdInstance oldAd = this.ad;
         this.ad = b;
         this.slot = adSource;

@@ -19,25 +19,25 @@ public final class AdmobBannerAd extends BannerAdBase {
     public String sourceId = "-1";
 
     @Override
-    public final String getNetworkName() {
+    public final String getAdNetworkName() {
         return "admob";
     }
 
     @Override
-    public final void requestAd() {
+    public final void loadAdImpl() {
         // Loading does nothing until showAd has created the AdView, so requestAd only has an
         // effect after showAd.
         if (adView != null) {
             // 请求广告（请求广告平台的广告）
-            AnalyticsTracker.logTrigger(adData.loadEvent().bundle);
+            AnalyticsTracker.logTrigger(bannerInfo.loadEvent().bundle);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }
 
     @Override
-    public final void destroyAd() {
-        AdLogger.debug("GAD_Banner", "On banner destroy by " + getNetworkName() + ".");
+    public final void destroyAdImpl() {
+        GameAdLog.debug("GAD_Banner", "On banner destroy by " + getAdNetworkName() + ".");
         if (adView != null) {
             // Listeners are cleared before destroy so no ad or paid event reaches this object
             // after teardown.
@@ -67,7 +67,7 @@ public final class AdmobBannerAd extends BannerAdBase {
         try {
             if (bannerContainer == null) {
                 final String message = "Can not find banner ad container!";
-                AdLogger.error("GAD_Banner", message);
+                GameAdLog.error("GAD_Banner", message);
                 if (loadListener != null) {
                     loadListener.onAdFailedToLoad(-61, message);
                 }
@@ -77,12 +77,12 @@ public final class AdmobBannerAd extends BannerAdBase {
             // The size is left unset here so the posted task can apply one; a size already set
             // ends in -62.
             if (adView != null && adView.getAdSize() == null) {
-                AdLogger.debug("GAD_Banner", "Try to get banner view draw by " + getNetworkName() + ".");
+                GameAdLog.debug("GAD_Banner", "Try to get banner view draw by " + getAdNetworkName() + ".");
                 // The load itself runs later, through the container's message queue.
                 bannerContainer.post(new BannerLoadTask(this, activity, bannerStyle));
             } else {
                 final String message = "Banner view ad size had config.";
-                AdLogger.error("GAD_Banner", message);
+                GameAdLog.error("GAD_Banner", message);
                 if (loadListener != null) {
                     loadListener.onAdFailedToLoad(-62, message);
                 }
@@ -93,8 +93,8 @@ public final class AdmobBannerAd extends BannerAdBase {
             // any other exception. Each goes to loadListener when one is set, and always to
             // AdAnalytics.
             e.printStackTrace();
-            final String message = "Load banner error, please check your page for " + getNetworkName() + ".";
-            AdLogger.error("GAD_Banner", message);
+            final String message = "Load banner error, please check your page for " + getAdNetworkName() + ".";
+            GameAdLog.error("GAD_Banner", message);
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(-60, message);
             }

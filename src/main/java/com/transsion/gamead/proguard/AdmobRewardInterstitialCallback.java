@@ -30,7 +30,7 @@ public final class AdmobRewardInterstitialCallback extends RewardedInterstitialA
                 .setType(owner.retryCount)
                 .bundle);
         // Stored before onLoadSuccess so the owner sees the new ad when notified.
-        owner.interstitialAd = adLoaded;
+        owner.rewardedAd = adLoaded;
         owner.onLoadSuccess();
     }
 
@@ -39,20 +39,20 @@ public final class AdmobRewardInterstitialCallback extends RewardedInterstitialA
         super.onAdFailedToLoad(loadAdError);
         int code = loadAdError.getCode();
         String msg = loadAdError.getMessage();
-        AdLogger.error("GAD_RewardInterstitial",
+        GameAdLog.error("GAD_RewardInterstitial",
                 "On load reward interstitial error by admob , the error code = " + code + ", the error message = "
                         + msg);
         // If an earlier ad is still held, its response id is attached to the failure and the ad is
         // dropped.
-        if (owner.interstitialAd != null) {
+        if (owner.rewardedAd != null) {
             AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(msg)
                     .setType(owner.retryCount)
-                    .setResponseId(owner.interstitialAd.getResponseInfo().getResponseId())
+                    .setResponseId(owner.rewardedAd.getResponseInfo().getResponseId())
                     .bundle);
-            owner.interstitialAd = null;
+            owner.rewardedAd = null;
         } else {
             AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
                     .setResult(0)

@@ -21,12 +21,12 @@ public final class AdmobRewardListener implements OnUserEarnedRewardListener {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        AdLogger.debug("GAD_RewardInterstitial", "On get reward interstitial by admob.");
+        GameAdLog.debug("GAD_RewardInterstitial", "On get reward interstitial by admob.");
         // The response id is attached only while the loaded ad is still held. Otherwise the reward
         // event is logged without it.
-        if (rewardAd.interstitialAd != null) {
+        if (rewardAd.rewardedAd != null) {
             AnalyticsTracker.logTrigger(rewardAd.adHelper.getRewardEvent().setResponseId(
-                    rewardAd.interstitialAd.getResponseInfo().getResponseId()).bundle);
+                    rewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
         } else {
             AnalyticsTracker.logTrigger(rewardAd.adHelper.getRewardEvent().bundle);
         }

@@ -12,11 +12,11 @@ import com.transsion.gamead.SdkInstanceHolder;
 /**
  * Shared app-open logic. adHelper holds the analytics event bundle for this placement.
  */
-public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdShower {
+public abstract class AppOpenAdBase extends BaseAdInstance implements InterstitialAdShower {
     public AppOpenEventBundle adHelper;
 
     @Override
-    public final String getPlacementType() {
+    public final String getAdTypeKey() {
         return "appOpen";
     }
 
@@ -26,12 +26,12 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
     }
 
     @Override
-    public final AdActionEvent getAdEvent() {
+    public final AdActionEvent getReportInfo() {
         return this.adHelper;
     }
 
     @Override
-    public final void createAdHelper() {
+    public final void createReportInfo() {
         this.adHelper = new AppOpenEventBundle(this.adSource, this.adUnitId);
     }
 
@@ -49,7 +49,7 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
     }
 
     @Override
-    public final String getSourceName(AdPlatform adPlatform) {
+    public final String getAdUnitId(AdPlatform adPlatform) {
         String str = InitManager.errorMessage;
         // Looks up the app-open unit id configured for the platform's id.
         return (String) SdkInstanceHolder.instance.appOpenUnitIds.get(adPlatform.id);
@@ -63,7 +63,7 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
         if (checkShowable(activity)) {
             return;
         }
-        AdStats.state.lastShowTime = SystemClock.elapsedRealtime();
-        show(activity);
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        showAd(activity);
     }
 }

@@ -12,7 +12,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
  */
 public final class AppOpenAdController extends AppOpenAdBase {
     @Override
-    public final boolean isLoaded() {
+    public final boolean hasCachedAd() {
         // A loaded ad is treated as expired after four hours.
         if (this.appOpenAd != null && System.currentTimeMillis() - this.loadTime < 14400000L) {
             return true;
@@ -23,37 +23,37 @@ public final class AppOpenAdController extends AppOpenAdBase {
     }
 
     @Override
-    public final void show(Activity activity) {
-        AdLogger.debug("GAD_Open", "Call show open by admob.");
+    public final void showAd(Activity activity) {
+        GameAdLog.debug("GAD_Open", "Call show open by admob.");
         // Keeping the application context means the stored context never holds the activity.
         this.context = activity.getApplicationContext();
         // Requires a loaded ad, since appOpenAd is used without a null check. The callback is set
         // before show so no event is missed.
         this.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
         this.appOpenAd.show(activity);
-        AnalyticsTracker.logTrigger(this.adHelper.buildOpenBundle().bundle);
+        AnalyticsTracker.logTrigger(this.adHelper.callShowEvent().bundle);
     }
 
     @Override
-    public final String getPlatformName() {
+    public final String getAdNetworkName() {
         return "AdMob";
     }
 
     @Override
-    public final void loadAd() {
+    public final void loadAdImpl() {
         if (!checkContext()) {
             return;
         }
         AdRequest adRequest = (new AdRequest.Builder()).build();
         // The request event is logged before the load starts and is tagged with retryCount.
-        AnalyticsTracker.logTrigger(this.adHelper.buildCommonBundle().setType(this.retryCount).bundle);
-        AdLogger.debug("GAD_Open", "Call load open ad by admob, the ad unit = " + this.adUnitId);
+        AnalyticsTracker.logTrigger(this.adHelper.callLoadEvent().setType(this.retryCount).bundle);
+        GameAdLog.debug("GAD_Open", "Call load open ad by admob, the ad unit = " + this.adUnitId);
         AppOpenAd.load(this.context, this.adUnitId, adRequest, new AppOpenLoadCallback(this));
     }
 
     @Override
-    public final void destroy() {
-        AdLogger.debug("GAD_Open", "On open destroy by admob.");
+    public final void destroyAdImpl() {
+        GameAdLog.debug("GAD_Open", "On open destroy by admob.");
         if (this.appOpenAd != null) {
             // Listeners are detached before the reference is dropped, so the ad no longer holds
             // this controller's callbacks.

@@ -21,13 +21,13 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        AdLogger.info("GAD_Open", "On click open ad by admob.");
+        GameAdLog.info("GAD_Open", "On click open ad by admob.");
         // The response id is attached only while an ad is held. After a dismiss or a failed show
         // the field is null, and the event is sent without it.
         if (this.controller.appOpenAd != null) {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.buildClickBundle().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adHelper.clickEvent().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.buildClickBundle().bundle);
+            AnalyticsTracker.logTrigger(this.controller.adHelper.clickEvent().bundle);
         }
         if (this.controller.showListener != null) {
             this.controller.showListener.onClick();
@@ -37,11 +37,11 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AdLogger.info("GAD_Open", "On close open ad by admob.");
+        GameAdLog.info("GAD_Open", "On close open ad by admob.");
         if (this.controller.appOpenAd != null) {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.buildCloseBundle().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adHelper.closeEvent().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.buildCloseBundle().bundle);
+            AnalyticsTracker.logTrigger(this.controller.adHelper.closeEvent().bundle);
         }
         // Cleared before the listener is told and before autoLoadNext. A listener that calls
         // isLoaded therefore sees no ad, and the next load starts from an empty slot.
@@ -55,14 +55,14 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        AdLogger.error("GAD_Open", "On open ad failed to show by admob. The error code = " + adError.getCode() + ", the error message = " + adError.getMessage());
+        GameAdLog.error("GAD_Open", "On open ad failed to show by admob. The error code = " + adError.getCode() + ", the error message = " + adError.getMessage());
         if (this.controller.appOpenAd != null) {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.buildShowBundle().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
             // The failed ad is dropped so isLoaded reports false. No reload is started here,
             // unlike on dismiss.
             this.controller.appOpenAd = null;
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.buildShowBundle().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).bundle);
         }
         if (this.controller.showListener != null) {
             this.controller.showListener.onShowFailed(adError.getCode(), adError.getMessage());
@@ -72,7 +72,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdImpression() {
         super.onAdImpression();
-        AdLogger.debug("GAD_Open", "On open ad impression by admob.");
+        GameAdLog.debug("GAD_Open", "On open ad impression by admob.");
         if (this.controller.showListener != null) {
             this.controller.showListener.onAdImpression();
         }
@@ -84,7 +84,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         if (this.controller.showListener != null) {
             this.controller.showListener.onShow();
         }
-        AdLogger.info("GAD_Open", "On open ad show by admob.");
+        GameAdLog.info("GAD_Open", "On open ad show by admob.");
         // The ids are cached on the controller so the show event and later paid events share them.
         // adSourceId keeps its previous value, "-1" at first, when there is no adapter info.
         if (this.controller.appOpenAd != null) {
@@ -95,6 +95,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 this.controller.adSourceId = adapterResponseInfo.getAdSourceId();
             }
         }
-        AnalyticsTracker.logTrigger(this.controller.adHelper.buildShowBundle().setResult(1).setAdSourceId(this.controller.adSourceId).setResponseId(this.controller.responseId).bundle);
+        AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(1).setAdSourceId(this.controller.adSourceId).setResponseId(this.controller.responseId).bundle);
     }
 }

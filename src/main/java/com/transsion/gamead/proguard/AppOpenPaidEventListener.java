@@ -10,7 +10,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
  * for later events of the same ad.
  */
 public final class AppOpenPaidEventListener implements OnPaidEventListener {
-    public PaidEventRecord adValueData;
+    public AdValueEvent adValueData;
     public final AppOpenAdController controller;
     public final AppOpenAd ad;
 
@@ -25,7 +25,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
         long valueMicros = adValue.getValueMicros();
         int precisionType = adValue.getPrecisionType();
         if (this.adValueData == null) {
-            this.adValueData = new PaidEventRecord("appOpen", this.controller.adUnitId);
+            this.adValueData = new AdValueEvent("appOpen", this.controller.adUnitId);
         }
         // The response id comes from this listener's own ad, which may no longer be
         // controller.appOpenAd. adSourceId is still read from the controller.

@@ -1,6 +1,7 @@
 package com.transsion.gamead.proguard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -8,9 +9,10 @@ import android.widget.FrameLayout;
 
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.GameAdBannerListener;
+import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.InitManager;
 import com.transsion.gamead.R;
-import com.transsion.gamead.SdkConfig;
+import com.transsion.gamead.SdkInstanceHolder;
 import com.transsion.gamead.impl.TGBannerView;
 
 /**
@@ -28,18 +30,17 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     }
 
     @Override
-    public String getAdType() {
+    public String getAdTypeKey() {
         return "banner";
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
 
     public void onBannerLoadFailed(int errorCode, String errorMessage) {
-        AdLogger.error("GAD_Banner", "On " + getNetworkName() + " banner fail to load , the code = " + errorCode + ",the message = " + errorMessage);
-        AnalyticsTracker.logTrigger(bannerInfo.loadResultEvent().result(0).errorCode(errorCode).errorMessage(errorMessage).bundle);
+        GameAdLog.error("GAD_Banner", "On " + getAdNetworkName() + " banner fail to load , the code = " + errorCode + ",the message = " + errorMessage);
+        AnalyticsTracker.logTrigger(bannerInfo.loadEvent().setResult(0).setCode(errorCode).setMsg(errorMessage).bundle);
         onLoadFailed(errorCode, errorMessage);
     }
 
@@ -50,8 +51,8 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     public void removeBannerViews(Activity activity) {
         ViewGroup v = getContainer();
         if (v != null) {
-            AdLogger.debug("GAD_Banner", "Remove banner view.");
-            destroyAd();
+            GameAdLog.debug("GAD_Banner", "Remove banner view.");
+            destroyAdImpl();
             if (bannerContainer != null) {
                 bannerContainer.removeView(v);
             }
@@ -73,7 +74,7 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
 
     @Override
     public void attachBanner(Activity activity) {
-        AdLogger.debug("GAD_Banner", "User request close banner.");
+        GameAdLog.debug("GAD_Banner", "User request close banner.");
         // Same steps as detachBanner: reset state, then remove views.
         reset();
         removeBannerViews(activity);
@@ -81,17 +82,17 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
 
     @Override
     public void detachBanner(Activity activity) {
-        AdLogger.debug("GAD_Banner", "User request destroy banner.");
+        GameAdLog.debug("GAD_Banner", "User request destroy banner.");
         reset();
         removeBannerViews(activity);
     }
 
     @Override
     public void showBannerView(Activity activity, FrameLayout.LayoutParams lp, TGBannerView container, boolean mergeIntoRootView, int bannerStyle) {
-        AdLogger.debug("GAD_Banner", "Request banner by " + getNetworkName() + ". The ad unit = " + adUnitId + ", banner style = " + bannerStyle);
+        GameAdLog.debug("GAD_Banner", "Request banner by " + getAdNetworkName() + ". The ad unit = " + adUnitId + ", banner style = " + bannerStyle);
         String w = (lp.width == -1) ? "MATCH_PARENT" : (lp.width == -2) ? "WRAP_CONTENT" : String.valueOf(lp.width);
         String h = (lp.height == -1) ? "MATCH_PARENT" : (lp.height == -2) ? "WRAP_CONTENT" : String.valueOf(lp.height);
-        AdLogger.debug("GAD_Banner", "The " + getNetworkName() + " banner layoutParams width = " + w + ", height = " + h + ", gravity : " + GravityFormatter.describeGravity(lp.gravity));
+        GameAdLog.debug("GAD_Banner", "The " + getAdNetworkName() + " banner layoutParams width = " + w + ", height = " + h + ", gravity : " + GravityFormatter.describeGravity(lp.gravity));
         // The layout observer is added before the loading check, so it logs even when this call is
         // rejected.
         ViewTreeObserver vto = container.getViewTreeObserver();
@@ -115,11 +116,11 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
             // parent. Views are then removed and loadState becomes 4. Analytics logs -130 while
             // the listener gets -100.
             try {
-                AdLogger.debug("GAD_Banner", "Auto add to root view group.");
+                GameAdLog.debug("GAD_Banner", "Auto add to root view group.");
                 activity.addContentView(container, lp);
             } catch (Exception e) {
                 String msg = e.getMessage();
-                AdLogger.error("GAD_Banner", "Can not add in root view due to " + msg + ".you can close and retry load again.");
+                GameAdLog.error("GAD_Banner", "Can not add in root view due to " + msg + ".you can close and retry load again.");
                 removeBannerViews(activity);
                 AdAnalytics.trackLoadFail(-130, "banner");
                 if (loadListener != null) {
@@ -151,18 +152,18 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     }
 
     @Override
-    public BundleParams getBannerInfo() {
+    public AdActionEvent getReportInfo() {
         return bannerInfo;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean hasCachedAd() {
         // Only loadState 3 counts as loaded. The failure paths set 4.
         return loadState == 3;
     }
 
     @Override
-    public void createBannerInfo() {
+    public void createReportInfo() {
         bannerInfo = new BannerEventBundle(adSource, adUnitId);
     }
 
@@ -176,11 +177,18 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     }
 
     public void onBannerClosed() {
-        AdLogger.debug("GAD_Banner", "On banner closed " + getNetworkName());
+        GameAdLog.debug("GAD_Banner", "On banner closed " + getAdNetworkName());
         AnalyticsTracker.logTrigger(bannerInfo.closeEvent().bundle);
         if (getBannerListener() != null) {
             getBannerListener().onAdClosed();
         }
+    }
+
+    /**
+     * Banners load through showBannerView, which places them as well.
+     */
+    @Override
+    public void load(Context context, GameAdLoadListener listener) {
     }
 
     @Override
@@ -191,8 +199,8 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     public abstract ViewGroup getContainer();
 
     @Override
-    public String getPlatformName(AdPlatform adPlatform) {
-        String source = SdkConfig.source;
-        return (String) InitManager.instance.sourceNames.get(adPlatform.id);
+    public String getAdUnitId(AdPlatform adPlatform) {
+        String source = InitManager.errorMessage;
+        return (String) SdkInstanceHolder.instance.bannerUnitIds.get(adPlatform.id);
     }
 }

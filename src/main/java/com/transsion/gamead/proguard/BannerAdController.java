@@ -7,29 +7,29 @@ import com.hisavana.common.bean.TAdRequestBody;
 import com.hisavana.mediation.ad.TBannerView;
 import com.transsion.game.analytics.AnalyticsTracker;
 
-import hsinfo.AdLock;
+import com.google.gson.Gson;
 
 /**
  * hs banner implementation. bannerView is non-null only between attachBanner and destroy.
  */
 public final class BannerAdController extends BannerAdBase {
     @Override
-    public final String getPlatformName() {
+    public final String getAdNetworkName() {
         return "hs";
     }
 
     @Override
-    public final void loadAd() {
+    public final void loadAdImpl() {
         // Does nothing before attachBanner or after destroy.
         if (this.bannerView != null) {
-            AnalyticsTracker.logTrigger(this.bannerInfo.buildCommonBundle().bundle);
+            AnalyticsTracker.logTrigger(this.bannerInfo.callLoadEvent().bundle);
             this.bannerView.loadAd();
         }
     }
 
     @Override
-    public final void destroy() {
-        AdLogger.debug("GAD_Banner", "On banner destroy by hs.");
+    public final void destroyAdImpl() {
+        GameAdLog.debug("GAD_Banner", "On banner destroy by hs.");
         if (this.requestBody != null) {
             this.requestBody.setAdListener(null);
         }
@@ -47,7 +47,7 @@ public final class BannerAdController extends BannerAdBase {
     }
 
     @Override
-    public final void attachBanner(Activity activity) {
+    public final void showAd(Activity activity) {
         this.bannerView = new TBannerView(activity);
         this.bannerView.setAdSize(0);
         this.bannerView.setAdUnitId(this.adUnitId);
@@ -62,7 +62,7 @@ public final class BannerAdController extends BannerAdBase {
         }
         this.bannerContainer.addView(this.bannerView);
         this.bannerView.setRequestBody(this.requestBody);
-        AnalyticsTracker.logTrigger(this.bannerInfo.buildCommonBundle().bundle);
+        AnalyticsTracker.logTrigger(this.bannerInfo.callLoadEvent().bundle);
         // attachBanner starts the first load itself. Calling loadAd right after it would request
         // twice.
         this.bannerView.loadAd();
@@ -70,5 +70,5 @@ public final class BannerAdController extends BannerAdBase {
 
     public TBannerView bannerView;
     public TAdRequestBody requestBody;
-    public final AdLock infoSerializer = new AdLock();
+    public final Gson infoSerializer = new Gson();
 }

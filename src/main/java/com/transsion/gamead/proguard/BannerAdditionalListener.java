@@ -23,10 +23,10 @@ public final class BannerAdditionalListener extends TAdditionalListener {
 
     @Override
     public final void onClick(TAdNativeInfo nativeInfo, AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Banner", "On banner clicked by hs");
+        GameAdLog.debug("GAD_Banner", "On banner clicked by hs");
         // The shared click timestamp uses elapsedRealtime, so wall-clock changes do not shift it.
-        AdStats.instance.lastClickTime = SystemClock.elapsedRealtime();
-        AnalyticsTracker.logTrigger(this.controller.bannerInfo.buildClickBundle().setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).bundle);
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        AnalyticsTracker.logTrigger(this.controller.bannerInfo.clickEvent().setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
         if (this.controller.getBannerListener() != null) {
             this.controller.getBannerListener().onAdOpened();
         }
@@ -34,20 +34,20 @@ public final class BannerAdditionalListener extends TAdditionalListener {
 
     @Override
     public final void onClosed(int closeType) {
-        this.controller.handleClosed();
+        this.controller.onBannerClosed();
     }
 
     @Override
     public final void onLoadFailure(TAdErrorCode errorCode, AdditionalInfo additionalInfo) {
         // The controller is notified before the failure event is logged. On success the order is
         // reversed.
-        this.controller.notifyLoadFailed(errorCode.getErrorCode(), errorCode.getErrorMessage());
-        AnalyticsTracker.logTrigger(this.controller.bannerInfo.buildLoadBundle().setResult(0).setCode(errorCode.getErrorCode()).setMsg(errorCode.getErrorMessage()).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).bundle);
+        this.controller.onBannerLoadFailed(errorCode.getErrorCode(), errorCode.getErrorMessage());
+        AnalyticsTracker.logTrigger(this.controller.bannerInfo.loadEvent().setResult(0).setCode(errorCode.getErrorCode()).setMsg(errorCode.getErrorMessage()).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
     }
 
     @Override
     public final void onLoadSuccess(AdditionalInfo additionalInfo) {
-        AnalyticsTracker.logTrigger(this.controller.bannerInfo.buildLoadBundle().setResult(1).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).bundle);
+        AnalyticsTracker.logTrigger(this.controller.bannerInfo.loadEvent().setResult(1).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
         this.controller.onLoadSuccess();
     }
 
@@ -55,8 +55,8 @@ public final class BannerAdditionalListener extends TAdditionalListener {
     public final void onShow(TAdNativeInfo nativeInfo, AdditionalInfo additionalInfo) {
         // additionalInfo is dereferenced here and in the show event, so this callback expects it
         // non-null.
-        AdLogger.debug("GAD_Banner", "On banner show by hs. The ad source code is =" + additionalInfo.getSource());
-        AnalyticsTracker.logTrigger(this.controller.bannerInfo.buildShowBundle().setResult(1).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).setAdSourceId(String.valueOf(additionalInfo.getSource())).bundle);
+        GameAdLog.debug("GAD_Banner", "On banner show by hs. The ad source code is =" + additionalInfo.getSource());
+        AnalyticsTracker.logTrigger(this.controller.bannerInfo.showEvent().setResult(1).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).setAdSourceId(String.valueOf(additionalInfo.getSource())).bundle);
         if (this.controller.getBannerListener() != null) {
             this.controller.getBannerListener().onAdImpression();
         }
@@ -74,21 +74,21 @@ public final class BannerAdditionalListener extends TAdditionalListener {
             errorCode = -1;
             errorMessage = "";
         }
-        AdLogger.error("GAD_Banner", "Show banner error by hs. The error code is =" + errorCode + ",error message = " + errorMessage);
-        AnalyticsTracker.logTrigger(this.controller.bannerInfo.buildShowBundle().setResult(0).setCode(errorCode).setMsg(errorMessage).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).bundle);
+        GameAdLog.error("GAD_Banner", "Show banner error by hs. The error code is =" + errorCode + ",error message = " + errorMessage);
+        AnalyticsTracker.logTrigger(this.controller.bannerInfo.showEvent().setResult(0).setCode(errorCode).setMsg(errorMessage).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
     }
 
     @Override
     public final void onShowed(AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Banner", "On get ad price by hs.");
+        GameAdLog.debug("GAD_Banner", "On get ad price by hs.");
         // These raw events copy the common bundle when there is one, then overwrite action. hsInfo
         // is left out when serialization gives null or empty.
-        Bundle commonBundle = this.controller.bannerInfo.commonBundle;
+        Bundle commonBundle = this.controller.bannerInfo.bundle;
         Bundle bundle = new Bundle();
         if (commonBundle != null)
             bundle.putAll(commonBundle);
         bundle.putString("action", "onShowPrice");
-        String hsInfo = this.controller.infoSerializer.serializeInfo(additionalInfo);
+        String hsInfo = this.controller.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -97,13 +97,13 @@ public final class BannerAdditionalListener extends TAdditionalListener {
 
     @Override
     public final void onTrigger(AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Banner", "On trigger by hs.");
-        Bundle commonBundle = this.controller.bannerInfo.commonBundle;
+        GameAdLog.debug("GAD_Banner", "On trigger by hs.");
+        Bundle commonBundle = this.controller.bannerInfo.bundle;
         Bundle bundle = new Bundle();
         if (commonBundle != null)
             bundle.putAll(commonBundle);
         bundle.putString("action", "onCallLoad");
-        String hsInfo = this.controller.infoSerializer.serializeInfo(additionalInfo);
+        String hsInfo = this.controller.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -112,13 +112,13 @@ public final class BannerAdditionalListener extends TAdditionalListener {
 
     @Override
     public final void onTriggerShow(AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Banner", "On trigger show by hs.");
-        Bundle commonBundle = this.controller.bannerInfo.commonBundle;
+        GameAdLog.debug("GAD_Banner", "On trigger show by hs.");
+        Bundle commonBundle = this.controller.bannerInfo.bundle;
         Bundle bundle = new Bundle();
         if (commonBundle != null)
             bundle.putAll(commonBundle);
         bundle.putString("action", "onCallShow");
-        String hsInfo = this.controller.infoSerializer.serializeInfo(additionalInfo);
+        String hsInfo = this.controller.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }

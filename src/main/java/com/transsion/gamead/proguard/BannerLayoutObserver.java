@@ -31,10 +31,10 @@ public final class BannerLayoutObserver implements ViewTreeObserver.OnGlobalLayo
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) container;
                 String w = (lp.width == -1) ? "MATCH_PARENT" : (lp.width == -2) ? "WRAP_CONTENT" : String.valueOf(lp.width);
                 String h = (lp.height == -1) ? "MATCH_PARENT" : (lp.height == -2) ? "WRAP_CONTENT" : String.valueOf(lp.height);
-                AdLogger.debug("GAD_Banner", "The " + owner.getNetworkName() + " banner container width = " + w + ", height = " + h + ", gravity : " + GravityFormatter.describeGravity(((FrameLayout.LayoutParams) container).gravity));
+                GameAdLog.debug("GAD_Banner", "The " + owner.getAdNetworkName() + " banner container width = " + w + ", height = " + h + ", gravity : " + GravityFormatter.describeGravity(((FrameLayout.LayoutParams) container).gravity));
             }
         } catch (Exception e) {
-            AdLogger.error("GAD_Banner", "Get " + owner.getNetworkName() + " banner container layoutParams failed. The error message is : " + e.getMessage());
+            GameAdLog.error("GAD_Banner", "Get " + owner.getAdNetworkName() + " banner container layoutParams failed. The error message is : " + e.getMessage());
         }
     }
 }

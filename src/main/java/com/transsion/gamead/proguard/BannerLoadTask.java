@@ -29,12 +29,12 @@ public final class BannerLoadTask implements Runnable {
 
     @Override
     public void run() {
-        AdLogger.debug("GAD_Banner", "On get banner view pre draw by admob.");
+        GameAdLog.debug("GAD_Banner", "On get banner view pre draw by admob.");
         // A finishing activity reports -30 but leaves loadState untouched. The null-container
         // branch, by contrast, sets it to 4.
         if (activity != null && !activity.isFinishing()) {
             if (owner.bannerContainer != null && owner.adView != null) {
-                AdLogger.debug("GAD_Banner", "Config adview size and layout config by admob.");
+                GameAdLog.debug("GAD_Banner", "Config adview size and layout config by admob.");
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(metrics);
@@ -70,19 +70,19 @@ public final class BannerLoadTask implements Runnable {
                 // The ad listener is attached before loadAd so load callbacks reach it. The
                 // paid-event listener is set only afterward.
                 owner.adView.setAdListener(new AdMobBannerListener(BannerLoadTask.this));
-                AdLogger.debug("GAD_Banner", "Call load banner by admob.");
-                AnalyticsTracker.logTrigger(owner.bannerInfo.requestEvent().bundle);
+                GameAdLog.debug("GAD_Banner", "Call load banner by admob.");
+                AnalyticsTracker.logTrigger(owner.bannerInfo.callLoadEvent().bundle);
                 owner.adView.loadAd(request);
                 owner.adView.setOnPaidEventListener(new BannerPaidEventListener(this));
             } else {
-                AdLogger.error("GAD_Banner", "The banner container object is null by admob.");
+                GameAdLog.error("GAD_Banner", "The banner container object is null by admob.");
                 if (owner.loadListener != null) {
                     owner.loadListener.onAdFailedToLoad(-140, "The banner container object is null.");
                 }
                 owner.loadState = 4;
             }
         } else {
-            AdLogger.error("GAD_Banner", "Activity is finish by admob.");
+            GameAdLog.error("GAD_Banner", "Activity is finish by admob.");
             if (owner.loadListener != null) {
                 owner.loadListener.onAdFailedToLoad(-30, "Param must be not null.");
             }

@@ -9,7 +9,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
  */
 public final class BannerPaidEventListener implements OnPaidEventListener {
     public final BannerLoadTask owner;
-    public PaidEventRecord adValue;
+    public AdValueEvent adValue;
 
     public BannerPaidEventListener(BannerLoadTask task)  {
         owner = task;
@@ -23,7 +23,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
         // The record is created once with the ad unit id and reused. Each event passes fresh value
         // details into the same record before logging.
         if (adValue == null) {
-            adValue = new PaidEventRecord("banner", owner.owner.adUnitId);
+            adValue = new AdValueEvent("banner", owner.owner.adUnitId);
         }
         adValue.putValueDetails(currencyCode, valueMicros, precisionType, owner.owner.adUnitId2, owner.owner.sourceId);
         AnalyticsTracker.logTrigger(adValue.bundle);

@@ -19,11 +19,11 @@ public final class BannerPreDrawListener implements Runnable {
 
     @Override
     public void run() {
-        AdLogger.debug("GAD_Banner", "On get banner view pre draw by topOn.");
+        GameAdLog.debug("GAD_Banner", "On get banner view pre draw by topOn.");
         // Without a container or a view, the load fails with code -140, loadState becomes 4, and
         // nothing is added.
         if (owner.bannerContainer == null || owner.topOnBannerView == null) {
-            AdLogger.error("GAD_Banner", "The banner container object is null by topOn.");
+            GameAdLog.error("GAD_Banner", "The banner container object is null by topOn.");
             GameAdLoadListener loadListener = owner.loadListener;
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(-140, "The banner container object is null.");
@@ -31,7 +31,7 @@ public final class BannerPreDrawListener implements Runnable {
             owner.loadState = 4;
             return;
         }
-        AdLogger.debug("GAD_Banner", "Config bannerView size and layout config by topOn.");
+        GameAdLog.debug("GAD_Banner", "Config bannerView size and layout config by topOn.");
         // The measured container width goes under both ad_width and key_width. It is 0 if the
         // container has not been measured yet.
         int adWidth = owner.bannerContainer.getMeasuredWidth();
@@ -44,6 +44,6 @@ public final class BannerPreDrawListener implements Runnable {
         owner.topOnBannerView.setBannerAdListener(new TopOnBannerListener(this));
         owner.bannerContainer.addView(owner.topOnBannerView);
         owner.topOnBannerView.loadAd();
-        AnalyticsTracker.logTrigger(owner.adHelper.callLoadEvent().bundle);
+        AnalyticsTracker.logTrigger(owner.bannerInfo.callLoadEvent().bundle);
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseAdInstance implements AdInstance {
         this.adSource = adSource;
         this.adUnitId = getAdUnitId(adSource);
         this.createReportInfo();
-        AdLogger.debug("GAD_Info", "Update " + getAdTypeKey() + " adSource to " + adSource + ". Current adUnitId is : " + adUnitId);
+        GameAdLog.debug("GAD_Info", "Update " + getAdTypeKey() + " adSource to " + adSource + ". Current adUnitId is : " + adUnitId);
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseAdInstance implements AdInstance {
     public final boolean checkShowable(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             if (!hasCachedAd()) {
-                AdLogger.error(getLogTag(), "The " + getAdTypeKey() + " ad is not ready. Please call load first.");
+                GameAdLog.error(getLogTag(), "The " + getAdTypeKey() + " ad is not ready. Please call load first.");
                 AdAnalytics.trackShowFail(-90, getAdTypeKey());
                 GameAdShowListener listener = showListener;
                 if (listener != null) {
@@ -59,7 +59,7 @@ public abstract class BaseAdInstance implements AdInstance {
             return false;
         }
 
-        AdLogger.error(getLogTag(), "Activity is null or activity is finish.");
+        GameAdLog.error(getLogTag(), "Activity is null or activity is finish.");
         AdAnalytics.trackShowFail(-30, getAdTypeKey());
         GameAdShowListener listener = showListener;
         if (listener != null) {
@@ -72,7 +72,7 @@ public abstract class BaseAdInstance implements AdInstance {
      * Keeps the existing context and listeners. It only restarts the request with retryCount 1.
      */
     public final void autoLoadNext() {
-        AdLogger.debug(getLogTag(), "Auto load next " + getAdTypeKey() + " ad by " + getAdNetworkName());
+        GameAdLog.debug(getLogTag(), "Auto load next " + getAdTypeKey() + " ad by " + getAdNetworkName());
         retryCount = 1;
         loadState = STATE_REQUESTING;
         loadAdImpl();
@@ -81,7 +81,7 @@ public abstract class BaseAdInstance implements AdInstance {
     public final boolean rejectIfLoading() {
         boolean loading = isLoading();
         if (loading) {
-            AdLogger.warn(getLogTag(), "The " + getAdTypeKey() + " ad is loading. Please wait for result.");
+            GameAdLog.warn(getLogTag(), "The " + getAdTypeKey() + " ad is loading. Please wait for result.");
             AdAnalytics.trackLoadFail(-50, getAdTypeKey());
             return true;
         }
@@ -94,10 +94,10 @@ public abstract class BaseAdInstance implements AdInstance {
     public final boolean reportIfAlreadyLoaded() {
         boolean loaded = hasCachedAd();
         if (loaded) {
-            AnalyticsTracker.logTrigger(getReportInfo().loadResultEvent().setResult(2).bundle);
+            AnalyticsTracker.logTrigger(getReportInfo().loadEvent().setResult(2).bundle);
             GameAdLoadListener loadListener = this.loadListener;
             if (loadListener != null) {
-                AdLogger.debug(getLogTag(), "The " + getAdTypeKey() + " ad had loaded.");
+                GameAdLog.debug(getLogTag(), "The " + getAdTypeKey() + " ad had loaded.");
                 loadListener.onAdLoaded();
             }
             return true;
@@ -114,7 +114,7 @@ public abstract class BaseAdInstance implements AdInstance {
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(-30, "Can not get context. Maybe ad is destroy by ".concat(getAdNetworkName()));
             }
-            AdLogger.debug(getLogTag(), "Can not get context. Maybe " + getAdTypeKey() + "ad is destroy.");
+            GameAdLog.debug(getLogTag(), "Can not get context. Maybe " + getAdTypeKey() + "ad is destroy.");
             loadState = STATE_FAILED;
             reset();
             return false;
@@ -139,10 +139,10 @@ public abstract class BaseAdInstance implements AdInstance {
     }
 
     public final void onLoadSuccess() {
-        AdLogger.debug(getLogTag(), "On load " + getAdTypeKey() + " successful by " + getAdNetworkName());
+        GameAdLog.debug(getLogTag(), "On load " + getAdTypeKey() + " successful by " + getAdNetworkName());
         // A result that arrives after reset is discarded, and the instance is cleaned up again.
         if (context == null) {
-            AdLogger.error(getLogTag(), "The " + getAdTypeKey() + " ad was loaded. But context is null. Maybe ad had been destroy.");
+            GameAdLog.error(getLogTag(), "The " + getAdTypeKey() + " ad was loaded. But context is null. Maybe ad had been destroy.");
             reset();
             return;
         }
@@ -169,8 +169,8 @@ public abstract class BaseAdInstance implements AdInstance {
      */
     public final void reset() {
         if (isLoading()) {
-            AdLogger.debug(getLogTag(), "Cancel loading " + getAdTypeKey() + " by " + getAdNetworkName());
-            AnalyticsTracker.logTrigger(getReportInfo().loadResultEvent().setResult(4).bundle);
+            GameAdLog.debug(getLogTag(), "Cancel loading " + getAdTypeKey() + " by " + getAdNetworkName());
+            AnalyticsTracker.logTrigger(getReportInfo().loadEvent().setResult(4).bundle);
         }
         this.loadState = STATE_IDLE;
         this.context = null;
@@ -191,11 +191,11 @@ public abstract class BaseAdInstance implements AdInstance {
      */
     public final void retryLoad() {
         if (!hasCachedAd()) {
-            AdLogger.debug(getLogTag(), "Call to retry load ".concat(getAdTypeKey()));
+            GameAdLog.debug(getLogTag(), "Call to retry load ".concat(getAdTypeKey()));
             retryCount = 2;
             loadAdImpl();
         } else {
-            AdLogger.debug(getLogTag(), "The " + getAdTypeKey() + " is ready. No need to retry.");
+            GameAdLog.debug(getLogTag(), "The " + getAdTypeKey() + " is ready. No need to retry.");
             retryState.reset();
         }
     }
@@ -235,7 +235,7 @@ public abstract class BaseAdInstance implements AdInstance {
     }
 
     public final void onRetryExhausted(int error, String errorMsg) {
-        AdLogger.error(getLogTag(), "Retry much times! Stop to retry load by ".concat(getAdNetworkName()));
+        GameAdLog.error(getLogTag(), "Retry much times! Stop to retry load by ".concat(getAdNetworkName()));
         GameAdLoadListener loadListener = this.loadListener;
         if (loadListener != null) {
             loadListener.onAdFailedToLoad(error, errorMsg);
@@ -254,7 +254,7 @@ public abstract class BaseAdInstance implements AdInstance {
 
     public abstract String getAdNetworkName();
 
-    public abstract BundleParams getReportInfo();
+    public abstract AdActionEvent getReportInfo();
 
     public abstract boolean hasCachedAd();
 

@@ -16,7 +16,7 @@ public final class ClickNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        AdLogger.secretDebug("GAD_Interstitial", "Notify call click , the plan id =" + ad.planId);
+        GameAdLog.secretDebug("GAD_Interstitial", "Notify call click , the plan id =" + ad.planId);
         // Only the query's side effect is used; the cursor is closed unread. Selection args are
         // the plan id, an empty string and the extra info JSON.
         Cursor cursor = ad.resolver.query(Uri.parse("content://com.common.bgainfo.provider/openHalfPage"),

@@ -26,17 +26,17 @@ public final class DialogActivityCallbacks implements ActivityCallbacks {
         if (activityRef != null) {
             final Activity currentActivity = activityRef.get();
             // Show the no-network dialog when it was not dismissed and the network is unavailable.
-            if (currentActivity != null && !NoNetDialog.dismissed && !NetworkMonitorHolder.monitor.state.netAvailable) {
+            if (currentActivity != null && !NoNetDialog.dismissed && !NetworkMonitorHolder.monitor.networkType.connected) {
                 GameAdLog.debug("GAD_Dialog", "Network is not work,try to show.");
                 // Any earlier dialog is dismissed first, so only one no-net dialog is open,
                 // attached to the resumed activity.
-                if (NoNetDialog.current != null) {
+                if (NoNetDialog.instance != null) {
                     GameAdLog.debug("GAD_Dialog", "Request close no net dialog.");
-                    NoNetDialog.current.dismiss();
+                    NoNetDialog.instance.dismiss();
                     GameAdLog.debug("GAD_Dialog", "Close no net dialog finish.");
                 }
-                NoNetDialog.current = null;
-                (NoNetDialog.current = new NoNetDialog(currentActivity)).show();
+                NoNetDialog.instance = null;
+                (NoNetDialog.instance = new NoNetDialog(currentActivity)).show();
             }
         }
     }

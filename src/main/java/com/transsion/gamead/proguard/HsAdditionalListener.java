@@ -28,7 +28,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
   public void onClick(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
     GameAdLog.info("GAD_Interstitial", "On interstitial ad was click by hs.");
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.clickEvent()
-        .setHsInfo(hsInterstitialAd.lock.serialize(info)).bundle);
+        .setHsInfo(hsInterstitialAd.lock.toJson(info)).bundle);
     if (hsInterstitialAd.showListener != null) {
       hsInterstitialAd.showListener.onClick();
     }
@@ -67,20 +67,20 @@ public final class HsAdditionalListener extends TAdditionalListener {
       hsInterstitialAd.interstitialAd = null;
     }
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.loadEvent()
-        .setStatus(0)
-        .setErrorCode(code)
-        .setErrorMessage(message)
-        .setAdType(hsInterstitialAd.adType)
-        .setHsInfo(hsInterstitialAd.lock.serialize(info)).bundle);
+        .setResult(0)
+        .setCode(code)
+        .setMsg(message)
+        .setType(hsInterstitialAd.retryCount)
+        .setHsInfo(hsInterstitialAd.lock.toJson(info)).bundle);
     hsInterstitialAd.onLoadFailed(code, message);
   }
 
   @Override
   public void onLoadSuccess(AdditionalInfo info) {
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.loadEvent()
-        .setStatus(1)
-        .setHsInfo(hsInterstitialAd.lock.serialize(info))
-        .setAdType(hsInterstitialAd.adType).bundle);
+        .setResult(1)
+        .setHsInfo(hsInterstitialAd.lock.toJson(info))
+        .setType(hsInterstitialAd.retryCount).bundle);
     hsInterstitialAd.onLoadSuccess();
   }
 
@@ -90,9 +90,9 @@ public final class HsAdditionalListener extends TAdditionalListener {
     String source = "" + String.valueOf(info.getSource());
     GameAdLog.info("GAD_Interstitial", "On interstitial ad was show by hs. The ad source = " + source);
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.showEvent()
-        .setStatus(1)
-        .setHsInfo(hsInterstitialAd.lock.serialize(info))
-        .setSource(source).bundle);
+        .setResult(1)
+        .setHsInfo(hsInterstitialAd.lock.toJson(info))
+        .setAdSourceId(source).bundle);
     if (hsInterstitialAd.showListener != null) {
       hsInterstitialAd.showListener.onShow();
     }
@@ -101,7 +101,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
   @Override
   public void onShowError(TAdErrorCode errorCode, AdditionalInfo info) {
     // A failed show resets the shared last-show time and makes the ad loadable again.
-    RiskCheckHolder.state.lastShowTime = 0L;
+    RiskCheckHolder.INSTANCE.lastReportTime = 0L;
     hsInterstitialAd.canLoad = true;
     hsInterstitialAd.isShown = false;
     // A null error code falls back to code -1 and an empty message.
@@ -119,10 +119,10 @@ public final class HsAdditionalListener extends TAdditionalListener {
     // The failed ad is dropped only after the listener has been told.
     hsInterstitialAd.interstitialAd = null;
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.showEvent()
-        .setStatus(0)
-        .setErrorCode(code)
-        .setErrorMessage(message)
-        .setHsInfo(hsInterstitialAd.lock.serialize(info)).bundle);
+        .setResult(0)
+        .setCode(code)
+        .setMsg(message)
+        .setHsInfo(hsInterstitialAd.lock.toJson(info)).bundle);
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
       hsExtras.putAll(hsInterstitialAd.adData.bundle);
     }
     hsExtras.putString("action", "onShowPrice");
-    String infoSerialize = hsInterstitialAd.lock.serialize(info);
+    String infoSerialize = hsInterstitialAd.lock.toJson(info);
     // The hsInfo key is added only when serialization gives a non-empty string.
     if (!TextUtils.isEmpty(infoSerialize)) {
       hsExtras.putString("hsInfo", infoSerialize);
@@ -152,8 +152,8 @@ public final class HsAdditionalListener extends TAdditionalListener {
     }
     hsExtras.putString("action", "onCallLoad");
     // Only the load-trigger event carries the ad type.
-    hsExtras.putInt("type", hsInterstitialAd.adType);
-    String infoSerialize = hsInterstitialAd.lock.serialize(info);
+    hsExtras.putInt("type", hsInterstitialAd.retryCount);
+    String infoSerialize = hsInterstitialAd.lock.toJson(info);
     if (!TextUtils.isEmpty(infoSerialize)) {
       hsExtras.putString("hsInfo", infoSerialize);
     }
@@ -168,7 +168,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
       hsExtras.putAll(hsInterstitialAd.adData.bundle);
     }
     hsExtras.putString("action", "onCallShow");
-    String infoSerialize = hsInterstitialAd.lock.serialize(info);
+    String infoSerialize = hsInterstitialAd.lock.toJson(info);
     if (!TextUtils.isEmpty(infoSerialize)) {
       hsExtras.putString("hsInfo", infoSerialize);
     }

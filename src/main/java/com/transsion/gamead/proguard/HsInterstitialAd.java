@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.hisavana.common.bean.TAdRequestBody;
 import com.hisavana.mediation.ad.TInterstitialAd;
 import com.transsion.game.analytics.AnalyticsTracker;
-import util.AdLock;
+import com.google.gson.Gson;
 
 /**
  * Interstitial backed by the hs SDK; every load creates a new TInterstitialAd.
  */
 public final class HsInterstitialAd extends InterstitialAdBase {
 
-    public final AdLock lock = new AdLock();
+    public final Gson lock = new Gson();
     public TInterstitialAd interstitialAd;
     public boolean canLoad = true;
 
@@ -22,9 +22,9 @@ public final class HsInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         GameAdLog.debug("GAD_Interstitial", "Call show interstitial ad by hs, the ad unit = " + adUnitId);
-        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
         interstitialAd.show(activity);
         // Further loads are blocked until destroy() resets the flag, so no load starts while this
         // ad is showing.
@@ -32,18 +32,18 @@ public final class HsInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public String getSdkName() {
+    public String getAdNetworkName() {
         return "hs";
     }
 
     @Override
-    public boolean hasAd() {
+    public boolean hasCachedAd() {
         // While a load is in progress the ad counts as absent.
         return interstitialAd != null && interstitialAd.hasAd() && !isLoading();
     }
 
     @Override
-    public void load() {
+    public void loadAdImpl() {
         // -100 is this class's own code for a load refused during showing; it goes to both the
         // listener and AdAnalytics.
         if(!canLoad) {
@@ -59,7 +59,7 @@ public final class HsInterstitialAd extends InterstitialAdBase {
             return;
         }
         GameAdLog.debug("GAD_Interstitial", "Call load interstitial ad by hs , the ad unit = " + finalUnitId);
-        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
         // Only the application context is passed, so the SDK object does not hold the activity.
         interstitialAd = new TInterstitialAd(context.getApplicationContext(), finalUnitId);
         TAdRequestBody body = new TAdRequestBody.AdRequestBodyBuild()
@@ -70,7 +70,7 @@ public final class HsInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public void destroy() {
+    public void destroyAdImpl() {
         if(interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;

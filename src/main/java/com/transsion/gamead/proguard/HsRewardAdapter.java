@@ -6,7 +6,7 @@ import com.hisavana.common.bean.TAdRequestBody;
 import com.hisavana.mediation.ad.TRewardedAd;
 import com.transsion.game.analytics.AnalyticsTracker;
 
-import util.AdLock;
+import com.google.gson.Gson;
 
 /**
  * Hs ad source reward ad
@@ -15,34 +15,34 @@ public final class HsRewardAdapter extends RewardAdBase {
     //rewarded ad object
     public TRewardedAd rewardedAd;
     //load track
-    public final AdLock loadTracker = new AdLock();
+    public final Gson loadTracker = new Gson();
 
     @Override
-    public boolean isReady2() {
+    public boolean hasCachedAd() {
         // Ready only when an ad object exists and the hs SDK reports a loaded ad.
         return rewardedAd != null && rewardedAd.hasAd();
     }
 
     @Override
-    public String getPlatformName() {
+    public String getAdNetworkName() {
         return "hs";
     }
 
     @Override
     public void showAd(Activity activity) {
-        AdLogger.debug("GAD_Reward", "Call show reward ad by hs.");
+        GameAdLog.debug("GAD_Reward", "Call show reward ad by hs.");
         AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
         // Call only after isReady2 returns true, because rewardedAd is used directly.
         rewardedAd.show(activity);
     }
 
     @Override
-    public void load() {
+    public void loadAdImpl() {
         String adUnitId = this.adUnitId;
         if (!checkContext()) {
             return;
         }
-        AdLogger.debug("GAD_Reward", "Call load reward ad by hs , ad unit id = " + adUnitId);
+        GameAdLog.debug("GAD_Reward", "Call load reward ad by hs , ad unit id = " + adUnitId);
         AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
         // The application context is passed so the ad object does not hold the activity.
         rewardedAd = new TRewardedAd(context.getApplicationContext(), adUnitId);
@@ -58,8 +58,8 @@ public final class HsRewardAdapter extends RewardAdBase {
     }
 
     @Override
-    public void destroy() {
-        AdLogger.debug("GAD_Reward", "On reward destroy by hs.");
+    public void destroyAdImpl() {
+        GameAdLog.debug("GAD_Reward", "On reward destroy by hs.");
         if (rewardedAd != null) {
             rewardedAd.destroy();
         }

@@ -31,7 +31,7 @@ public final class HsRewardListener extends TAdditionalListener {
         // before the owner is notified.
         AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
                 .setResult(1)
-                .setHsInfo(owner.loadTracker.toHsInfo(additionalInfo))
+                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
                 .setType(owner.retryCount)
                 .bundle);
         owner.onLoadSuccess();
@@ -41,7 +41,7 @@ public final class HsRewardListener extends TAdditionalListener {
     public void onLoadFailure(TAdErrorCode errorCode, AdditionalInfo additionalInfo) {
         int code = errorCode.getErrorCode();
         String msg = errorCode.getErrorMessage();
-        AdLogger.error("GAD_Reward",
+        GameAdLog.error("GAD_Reward",
                 "On load reward error by hs , the error code = " + code + ", the error message = " + msg);
         // The failed ad object is destroyed and cleared so that isReady2 on the owner reports
         // false.
@@ -57,7 +57,7 @@ public final class HsRewardListener extends TAdditionalListener {
                 .setCode(code)
                 .setMsg(msg)
                 .setType(owner.retryCount)
-                .setHsInfo(owner.loadTracker.toHsInfo(additionalInfo))
+                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
                 .bundle);
         owner.onLoadFailed(code, msg);
     }
@@ -66,11 +66,11 @@ public final class HsRewardListener extends TAdditionalListener {
     public void onShow(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         // String form of the source id, used in both the log line and the show event.
         String adSourceId = "" + additionalInfo.getSource();
-        AdLogger.info("GAD_Reward", "On show reward ad by hs. The ad source = " + adSourceId);
+        GameAdLog.info("GAD_Reward", "On show reward ad by hs. The ad source = " + adSourceId);
         AnalyticsTracker.logTrigger(owner.adHelper.showEvent()
                 .setResult(1)
-                .setHsInfo(owner.loadTracker.toHsInfo(additionalInfo))
-                .setAdSource(adSourceId)
+                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
+                .setAdSourceId(adSourceId)
                 .bundle);
         if (owner.showListener != null) {
             owner.showListener.onShow();
@@ -79,7 +79,7 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onShowed(AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Reward", "On get ad price by hs.");
+        GameAdLog.debug("GAD_Reward", "On get ad price by hs.");
         // The common bundle is copied into a new one so the shared helper bundle is not changed. A
         // null common bundle yields an event with only the action.
         Bundle common = owner.adHelper.bundle;
@@ -88,7 +88,7 @@ public final class HsRewardListener extends TAdditionalListener {
             bundle.putAll(common);
         }
         bundle.putString("action", "onShowPrice");
-        String hsInfo = owner.loadTracker.toHsInfo(additionalInfo);
+        String hsInfo = owner.loadTracker.toJson(additionalInfo);
         // hsInfo is added only when non-empty, the same rule as in onTrigger and onTriggerShow.
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
@@ -98,9 +98,9 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
-        AdLogger.info("GAD_Reward", "On click reward ad by hs.");
+        GameAdLog.info("GAD_Reward", "On click reward ad by hs.");
         AnalyticsTracker.logTrigger(owner.adHelper.clickEvent()
-                .setHsInfo(owner.loadTracker.toHsInfo(additionalInfo))
+                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
                 .bundle);
         if (owner.showListener != null) {
             owner.showListener.onClick();
@@ -112,7 +112,7 @@ public final class HsRewardListener extends TAdditionalListener {
      * receives the reward item.
      */
     public void onRewarded() {
-        AdLogger.debug("GAD_Reward", "On get reward by hs.");
+        GameAdLog.debug("GAD_Reward", "On get reward by hs.");
         AnalyticsTracker.logTrigger(owner.adHelper.getRewardEvent().bundle);
         if (owner.showListener == null) {
             return;
@@ -125,7 +125,7 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onShowError(TAdErrorCode errorCode, AdditionalInfo additionalInfo) {
-        AdStats.instance.lastClickTime = 0L;
+        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
         // A null errorCode is reported as code -1 with an empty message.
         int code = -1;
         String msg = "";
@@ -133,19 +133,19 @@ public final class HsRewardListener extends TAdditionalListener {
             code = errorCode.getErrorCode();
             msg = errorCode.getErrorMessage();
         }
-        AdLogger.error("GAD_Reward",
+        GameAdLog.error("GAD_Reward",
                 "On play reward ad error by hs. The error code is " + code + ",error message = " + msg);
         AnalyticsTracker.logTrigger(owner.adHelper.showEvent()
                 .setResult(0)
                 .setCode(code)
                 .setMsg(msg)
-                .setHsInfo(owner.loadTracker.toHsInfo(additionalInfo))
+                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
                 .bundle);
     }
 
     @Override
     public void onClosed(int i) {
-        AdLogger.info("GAD_Reward", "On close reward ad by hs.");
+        GameAdLog.info("GAD_Reward", "On close reward ad by hs.");
         AnalyticsTracker.logTrigger(owner.adHelper.closeEvent().bundle);
         if (owner.showListener != null) {
             owner.showListener.onClose();
@@ -160,7 +160,7 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onTrigger(AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Reward", "On trigger by hs.");
+        GameAdLog.debug("GAD_Reward", "On trigger by hs.");
         // The onCallLoad event carries retryCount, like the load events do.
         Bundle common = owner.adHelper.bundle;
         Bundle bundle = new Bundle();
@@ -169,7 +169,7 @@ public final class HsRewardListener extends TAdditionalListener {
         }
         bundle.putString("action", "onCallLoad");
         bundle.putInt("type", owner.retryCount);
-        String hsInfo = owner.loadTracker.toHsInfo(additionalInfo);
+        String hsInfo = owner.loadTracker.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -178,14 +178,14 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onTriggerShow(AdditionalInfo additionalInfo) {
-        AdLogger.debug("GAD_Reward", "On trigger show by hs.");
+        GameAdLog.debug("GAD_Reward", "On trigger show by hs.");
         Bundle common = owner.adHelper.bundle;
         Bundle bundle = new Bundle();
         if (common != null) {
             bundle.putAll(common);
         }
         bundle.putString("action", "onCallShow");
-        String hsInfo = owner.loadTracker.toHsInfo(additionalInfo);
+        String hsInfo = owner.loadTracker.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }

@@ -7,25 +7,25 @@ import com.hisavana.mediation.ad.TSplashAd;
 import com.hisavana.mediation.ad.TSplashView;
 import com.transsion.game.analytics.AnalyticsTracker;
 
-import util.AdLock;
+import com.google.gson.Gson;
 
 /**
  * Hs ad source open interstitial ad
  */
 public final class HsSplashAdapter extends AppOpenAdBase {
     //load track
-    public final AdLock loadTracker = new AdLock();
+    public final Gson loadTracker = new Gson();
     public TSplashAd splashAd;
 
     @Override
-    public boolean isReady2() {
+    public boolean hasCachedAd() {
         // Ready only when a splash ad object exists and the hs SDK reports a loaded ad. This is
         // false after destroy().
         return splashAd != null && splashAd.hasAd();
     }
 
     @Override
-    public String getPlatformName() {
+    public String getAdNetworkName() {
         return "hs";
     }
 
@@ -36,11 +36,11 @@ public final class HsSplashAdapter extends AppOpenAdBase {
         // creates a fresh TSplashView on the given activity.
         TSplashView tSplashView = new TSplashView(activity);
         splashAd.showAd(tSplashView);
-        AdLogger.debug("GAD_Open", "Request call show open ad by hs.");
+        GameAdLog.debug("GAD_Open", "Request call show open ad by hs.");
     }
 
     @Override
-    public void load() {
+    public void loadAdImpl() {
         if (!checkContext()) {
             return;
         }
@@ -56,13 +56,13 @@ public final class HsSplashAdapter extends AppOpenAdBase {
         splashAd.setOnSkipListener(new OpenAdSkipListener(this));
         //start load ad
         AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
-        AdLogger.debug("GAD_Open", "Call load open ad by hs, the ad unit = " + adUnitId);
+        GameAdLog.debug("GAD_Open", "Call load open ad by hs, the ad unit = " + adUnitId);
         splashAd.loadAd();
     }
 
     @Override
-    public void destroy() {
-        AdLogger.debug("GAD_Open", "On open destroy by hs.");
+    public void destroyAdImpl() {
+        GameAdLog.debug("GAD_Open", "On open destroy by hs.");
         if (splashAd != null) {
             splashAd.destroy();
             // Cleared so that isReady2 reports false and a repeated destroy does nothing.

@@ -38,14 +38,14 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
     }
 
     @Override
-    public final String getPlatformName(AdPlatform platform) {
-        String tag = InitManager.tag;
+    public final String getAdUnitId(AdPlatform platform) {
+        String tag = InitManager.errorMessage;
         // The name is looked up by AdPlatform.id.
-        return (String) SdkInstanceHolder.instance.interstitialPlatformNames.get(platform.id);
+        return (String) SdkInstanceHolder.instance.interstitialUnitIds.get(platform.id);
     }
 
     @Override
-    public final String getAdType() {
+    public final String getAdTypeKey() {
         return "interstitial";
     }
 
@@ -55,12 +55,12 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
     }
 
     @Override
-    public final BundleParams getAdData() {
+    public final AdActionEvent getReportInfo() {
         return adData;
     }
 
     @Override
-    public final void createAdData() {
+    public final void createReportInfo() {
         adData = new InterstitialAdData(adSource, adUnitId);
     }
 
@@ -72,7 +72,7 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
             return;
         }
         // The start time is stored before showAd, so it counts from the show request.
-        AdStats.state.showStartTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
         showAd(currentActivity);
     }
 

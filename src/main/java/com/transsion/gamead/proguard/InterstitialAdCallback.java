@@ -28,7 +28,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        AdLogger.debug("GAD_Interstitial", "On interstitial ad clicked by admob.");
+        GameAdLog.debug("GAD_Interstitial", "On interstitial ad clicked by admob.");
         // The response id is attached only while the loaded ad is still held. After a dismiss or a
         // failed show the reference is null.
         if (interstitialAd.interstitialAd != null) {
@@ -46,7 +46,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AdLogger.debug("GAD_Interstitial", "On close interstitial ad by admob.");
+        GameAdLog.debug("GAD_Interstitial", "On close interstitial ad by admob.");
         if (interstitialAd.interstitialAd != null) {
             AnalyticsTracker.logTrigger(interstitialAd.adData
                 .closeEvent()
@@ -58,14 +58,14 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         } else {
             AnalyticsTracker.logTrigger(interstitialAd.adData.closeEvent().bundle);
         }
-        // isShowing is cleared before onClose, so the listener already sees a non-showing state.
-        interstitialAd.isShowing = false;
+        // isShown is cleared before onClose, so the listener already sees a non-showing state.
+        interstitialAd.isShown = false;
         if (interstitialAd.showListener != null) {
             interstitialAd.showListener.onClose();
         }
         final boolean preloadStrategy = AdConfigHelper.canInterstitialPreload();
         if (preloadStrategy) {
-            AdLogger.debug("GAD_Interstitial", "Auto load interstitial ad while ad close by admob.");
+            GameAdLog.debug("GAD_Interstitial", "Auto load interstitial ad while ad close by admob.");
             // 广告关闭之后，重新拉取新的广告。
             synchronized (this) {
                 AdConfigHelper.ready = true;
@@ -79,9 +79,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // Clears the start time that show() recorded.
-        AdStats.state.showStartTime = 0L;
-        interstitialAd.isShowing = false;
-        AdLogger.error(
+        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+        interstitialAd.isShown = false;
+        GameAdLog.error(
             "GAD_Interstitial",
             "On interstitial ad show failed by admob. The error code = " + adError.getCode() + ",error message = " + adError
                 .getMessage());
@@ -107,9 +107,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdImpression() {
         super.onAdImpression();
-        AdLogger.debug("GAD_Interstitial", "On interstitial ad was impression by admob.");
-        // isShowing is set by both the impression and the shown callback, whichever arrives.
-        interstitialAd.isShowing = true;
+        GameAdLog.debug("GAD_Interstitial", "On interstitial ad was impression by admob.");
+        // isShown is set by both the impression and the shown callback, whichever arrives.
+        interstitialAd.isShown = true;
         if (interstitialAd.showListener != null) {
             interstitialAd.showListener.onAdImpression();
         }
@@ -118,8 +118,8 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        interstitialAd.isShowing = true;
-        AdLogger.debug("GAD_Interstitial", "On interstitial ad was show by admob.");
+        interstitialAd.isShown = true;
+        GameAdLog.debug("GAD_Interstitial", "On interstitial ad was show by admob.");
         if (interstitialAd.interstitialAd != null) {
             ResponseInfo responseInfo = interstitialAd.interstitialAd.getResponseInfo();
             AdapterResponseInfo loadedAdapter = responseInfo.getLoadedAdapterResponseInfo();

@@ -21,9 +21,9 @@ public final class InterstitialAdManager {
      */
     public FullScreenAdContract obtainInterstitialAd(AdPlatform adSource) {
         FullScreenAdContract adInstance;
-        AdLogger.debug("GAD_Interstitial", "Get interstitial ad with adSource : " + adSource);
+        GameAdLog.debug("GAD_Interstitial", "Get interstitial ad with adSource : " + adSource);
         if (interstitialAdSlot.matchesSlot(adSource)) {
-            AdLogger.debug("GAD_Interstitial", "Reuse existing interstitial adInstance.");
+            GameAdLog.debug("GAD_Interstitial", "Reuse existing interstitial adInstance.");
             AdSlotHolder slot = interstitialAdSlot;
             BaseAdInstance current;
             synchronized (slot) {
@@ -36,15 +36,15 @@ public final class InterstitialAdManager {
             // which implementation is built. Any other ordinal builds nothing.
             switch (adSource.ordinal()) {
                 case 0:
-                    AdLogger.debug("GAD_Interstitial", "Create interstitial ad impl by hs.");
+                    GameAdLog.debug("GAD_Interstitial", "Create interstitial ad impl by hs.");
                     newInstance = new HsInterstitialAd();
                     break;
                 case 1:
-                    AdLogger.debug("GAD_Interstitial", "Create interstitial ad impl by admob.");
+                    GameAdLog.debug("GAD_Interstitial", "Create interstitial ad impl by admob.");
                     newInstance = new AdMobInterstitialAd();
                     break;
                 case 2:
-                    AdLogger.debug("GAD_Interstitial", "Create interstitial ad impl by top on.");
+                    GameAdLog.debug("GAD_Interstitial", "Create interstitial ad impl by top on.");
                     newInstance = new TopOnInterstitialAd();
                     break;
             }
@@ -65,7 +65,7 @@ public final class InterstitialAdManager {
             current = slot.ad;
         }
         FullScreenAdContract adInstance = (FullScreenAdContract) current;
-        return adInstance != null ? adInstance : NoopAdapters.rewardNoop;
+        return adInstance != null ? adInstance : NoopAdapters.interstitialNoop;
     }
 
     public InterstitialAdShower getOpenAppAd() {
@@ -75,17 +75,17 @@ public final class InterstitialAdManager {
             current = slot.ad;
         }
         InterstitialAdShower adInstance = (InterstitialAdShower) current;
-        return adInstance != null ? adInstance : NoopAdapters.interstitialNoop;
+        return adInstance != null ? adInstance : NoopAdapters.openNoop;
     }
 
-    public RewardAdShower getNativeAd() {
+    public RewardAdShower getRewardAd() {
         AdSlotHolder slot = nativeAdSlot;
         BaseAdInstance current;
         synchronized (slot) {
             current = slot.ad;
         }
         RewardAdShower adInstance = (RewardAdShower) current;
-        return adInstance != null ? adInstance : NoopAdapters.splashNoop;
+        return adInstance != null ? adInstance : NoopAdapters.rewardNoop;
     }
 
     public BannerAdInstance getBannerAd() {
@@ -98,13 +98,13 @@ public final class InterstitialAdManager {
         return adInstance != null ? adInstance : NoopAdapters.bannerNoop;
     }
 
-    public NativeAd2 getRewardedAd() {
+    public NativeAdContract getRewardedAd() {
         AdSlotHolder slot = rewardedAdSlot;
         BaseAdInstance current;
         synchronized (slot) {
             current = slot.ad;
         }
-        NativeAd2 adInstance = (NativeAd2) current;
+        NativeAdContract adInstance = (NativeAdContract) current;
         return adInstance != null ? adInstance : NoopAdapters.nativeNoop;
     }
 
@@ -115,7 +115,7 @@ public final class InterstitialAdManager {
             current = slot.ad;
         }
         RewardShowApi adInstance = (RewardShowApi) current;
-        return adInstance != null ? adInstance : NoopAdapters.openNoop;
+        return adInstance != null ? adInstance : NoopAdapters.splashNoop;
     }
 
     /**
@@ -124,9 +124,9 @@ public final class InterstitialAdManager {
      */
     public RewardShowApi obtainRewardInterstitialAd(AdPlatform adSource) {
         RewardShowApi adInstance;
-        AdLogger.debug("GAD_RewardInterstitial", "Get reward interstitial ad with adSource : " + adSource);
+        GameAdLog.debug("GAD_RewardInterstitial", "Get reward interstitial ad with adSource : " + adSource);
         if (rewardInterstitialAdSlot.matchesSlot(adSource)) {
-            AdLogger.debug("GAD_Interstitial", "Reuse existing reward interstitial adInstance.");
+            GameAdLog.debug("GAD_Interstitial", "Reuse existing reward interstitial adInstance.");
             AdSlotHolder slot = rewardInterstitialAdSlot;
             BaseAdInstance current;
             synchronized (slot) {
@@ -136,7 +136,7 @@ public final class InterstitialAdManager {
         } else {
             AdMobRewardInterstitialAd newInstance = null;
             if (adSource == AdPlatform.ADMOB) {
-                AdLogger.debug("GAD_RewardInterstitial", "Create reward interstitial ad impl by admob.");
+                GameAdLog.debug("GAD_RewardInterstitial", "Create reward interstitial ad impl by admob.");
                 newInstance = new AdMobRewardInterstitialAd();
             }
             if (newInstance != null) {

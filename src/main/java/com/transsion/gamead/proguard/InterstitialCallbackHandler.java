@@ -26,7 +26,7 @@ public final class InterstitialCallbackHandler {
             return;
         }
         if (i == 10) {
-            AdLogger.debug("GAD_Interstitial", "On call interstitial show successful by ps, the plan id = " + adCacheManager.planId);
+            GameAdLog.debug("GAD_Interstitial", "On call interstitial show successful by ps, the plan id = " + adCacheManager.planId);
             AnalyticsTracker.logTrigger(new InterstitialParams(adCacheManager.planId, adCacheManager.placement).showEvent().setResult(1).bundle);
             adCacheManager.fetchAdInfo(adCacheManager.planId, "1");
             return;
@@ -34,7 +34,7 @@ public final class InterstitialCallbackHandler {
         if (i != 20) {
             return;
         }
-        AdLogger.debug("GAD_Interstitial", "On call interstitial page close by ps, the plan id = " + adCacheManager.planId);
+        GameAdLog.debug("GAD_Interstitial", "On call interstitial page close by ps, the plan id = " + adCacheManager.planId);
         adCacheManager.fetchAdInfo(adCacheManager.planId, "3");
         AnalyticsTracker.logTrigger(new InterstitialParams(adCacheManager.planId, adCacheManager.placement).closeEvent().bundle);
         adCacheManager.clearCache();

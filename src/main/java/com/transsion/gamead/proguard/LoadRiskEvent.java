@@ -2,7 +2,7 @@ package com.transsion.gamead.proguard;
 
 import com.transsion.gamead.adconfig.AdConfigHelper;
 
-public final class LoadRiskEvent extends BaseParams {
+public final class LoadRiskEvent extends EventBundleBase {
     /**
      * Load-risk event: the first argument is the ad type, the second the value and the third the
      * illegal value. adSourceName is always "admob".

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.transsion.gamead.bean.LocalAdHitConfigBean;
 import com.transsion.gamecore.GameCoreInitializer;
+import com.google.gson.Gson;
 import com.transsion.gamecore.util.EncryptSP;
 
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import org.json.JSONObject;
  * holds.
  */
 public final class LocalAdConfigManager {
+
+    public static final LocalAdConfigManager manager = new LocalAdConfigManager();
 
     /**
      * Stays null when nothing was hit or the network condition fails. Set to UNKNOWN when the hit
@@ -43,7 +46,7 @@ public final class LocalAdConfigManager {
         }
         try {
             GameAdLog.debug("GAD_Info", "Parse local ad config.");
-            final LocalAdHitConfigBean configBean = new D2.e_2().j(hitConfig, LocalAdHitConfigBean.class);
+            final LocalAdHitConfigBean configBean = new Gson().fromJson(hitConfig, LocalAdHitConfigBean.class);
             final String netType = configBean.networkType;
             final int adSourceType = configBean.adSourceType;
             // "All" applies whatever the network state is, and is compared ignoring case.
@@ -61,7 +64,7 @@ public final class LocalAdConfigManager {
             }
             // "Y" applies only with network and "N" only without it. For example, a stored "N" is
             // ignored while online.
-            final boolean networkAvailable = NetworkMonitorHolder.monitor.state.netAvailable;
+            final boolean networkAvailable = NetworkMonitorHolder.monitor.networkType.connected;
             if ((networkAvailable && "Y".equalsIgnoreCase(netType)) || (!networkAvailable && "N".equalsIgnoreCase(netType))) {
                 AdPlatform resultConfig = AdPlatform.UNKNOWN;
                 for (AdPlatform config : AdPlatform.values()) {
@@ -201,7 +204,7 @@ public final class LocalAdConfigManager {
                     // Stores the raw nets value, not the upper-cased one. The constructor compares
                     // it ignoring case.
                     final LocalAdHitConfigBean configBean = new LocalAdHitConfigBean(adSource, netType);
-                    EncryptSP.putString("HitLocalAdConfig", new D2.e_2().s(configBean));
+                    EncryptSP.putString("HitLocalAdConfig", new Gson().toJson(configBean));
                 } else {
                     GameAdLog.debug("GAD_Info", "Unable to match current application configuration.");
                     EncryptSP.putString("HitLocalAdConfig", "");

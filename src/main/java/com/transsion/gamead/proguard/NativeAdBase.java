@@ -18,7 +18,7 @@ import com.transsion.gamead.bean.NativeAdConfig;
  * <p>
  * 定义原生广告的流程
  */
-public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
+public abstract class NativeAdBase extends BaseAdInstance implements NativeAdContract {
 
     public boolean isShown = false;
     public FrameLayout adContainer;
@@ -35,7 +35,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
         // container, and only then runs the already-loaded check.
         if (isShown) {
             // 重新加载
-            destroyAd();
+            destroyAdImpl();
             isShown = false;
             removeContainer();
         }
@@ -48,13 +48,13 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
     }
 
     @Override
-    public final String getPlatformName(AdPlatform platform) {
-        String tag = InitManager.tag;
-        return (String) SdkInstanceHolder.instance.nativePlatformNames.get(platform.id);
+    public final String getAdUnitId(AdPlatform platform) {
+        String tag = InitManager.errorMessage;
+        return (String) SdkInstanceHolder.instance.nativeUnitIds.get(platform.id);
     }
 
     @Override
-    public final String getAdType() {
+    public final String getAdTypeKey() {
         return "native";
     }
 
@@ -64,7 +64,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
     }
 
     @Override
-    public final BundleParams getAdData() {
+    public final AdActionEvent getReportInfo() {
         return adData;
     }
 
@@ -75,7 +75,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
     }
 
     @Override
-    public final void createAdData() {
+    public final void createReportInfo() {
         adData = new NativeAdData(adSource, adUnitId);
         // adSource is stored only for the calling thread.
         ThreadLocalHolder.localValue.set(adSource);
@@ -101,7 +101,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
         if (adContainer != null) {
             ViewGroup parent = (ViewGroup) adContainer.getParent();
             if (parent != null) {
-                AdLogger.debug("GAD_Native", "Remove native ad container from parent by " + getNetworkName());
+                GameAdLog.debug("GAD_Native", "Remove native ad container from parent by " + getAdNetworkName());
                 parent.removeView(adContainer);
             }
         }
@@ -110,7 +110,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
     @Override
     public final boolean isReady4() {
         // Ready only while loaded and not yet shown.
-        return isLoaded() && !isShown;
+        return hasCachedAd() && !isShown;
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
         // An already shown ad fails with -90, and the listener receives the not-ready message.
         if (isShown) {
             final String message = "The native ad has already shown. Please reload.";
-            AdLogger.error("GAD_Native", message);
+            GameAdLog.error("GAD_Native", message);
             if (this.showListener != null) {
                 this.showListener.onShowFailed(-90, "The native ad is not ready. You should call load first or wait to loaded.");
             }
@@ -138,7 +138,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
         // IllegalStateException for a view that already has a parent.
         removeContainer();
         if (adContainer == null) {
-            AdLogger.debug("GAD_Native", "Create native ad container ");
+            GameAdLog.debug("GAD_Native", "Create native ad container ");
             adContainer = new FrameLayout(currentActivity);
             adContainer.setId(R.id.native_ad_container);
         }
@@ -148,8 +148,8 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
 
         layoutDesign(currentActivity);
 
-        AdLogger.debug("GAD_Native", "Call show native by " + getNetworkName());
-        AdEventParams event = adData.showCallEvent();
+        GameAdLog.debug("GAD_Native", "Call show native by " + getAdNetworkName());
+        EventBundleBuilder event = adData.callShowEvent();
         int nativeType = getNativeType();
         event.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(event.bundle);
@@ -165,13 +165,13 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAd2 {
     private void layoutDesign(Activity currentActivity) {
         // 容器设定布局
         if (adConfig.templateType == 3) {
-            AdLogger.debug("GAD_Native", "Add full screen native ad container into activity.");
+            GameAdLog.debug("GAD_Native", "Add full screen native ad container into activity.");
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             adContainer.setLayoutParams(layoutParams);
         } else {
-            AdLogger.debug("GAD_Native", "Add native ad container into activity; x:" + adConfig.x + ",y:" + adConfig.y + ",width:" + adConfig.width + ",height:" + adConfig.height);
+            GameAdLog.debug("GAD_Native", "Add native ad container into activity; x:" + adConfig.x + ",y:" + adConfig.y + ",width:" + adConfig.width + ",height:" + adConfig.height);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adConfig.width, adConfig.height);
             layoutParams.leftMargin = adConfig.x;
             layoutParams.topMargin = adConfig.y;

@@ -13,11 +13,11 @@ import com.transsion.gamead.R;
 
 import java.util.List;
 
-import util.AdLock;
+import com.google.gson.Gson;
 
 public final class NativeAdController extends NativeAdBase {
 
-  public final AdLock adLock = new AdLock();
+  public final Gson infoSerializer = new Gson();
 
   public TAdNativeInfo nativeInfo;
   public TNativeAd nativeAd;
@@ -34,7 +34,7 @@ public final class NativeAdController extends NativeAdBase {
   }
 
   @Override
-  public void bindAd(Activity activity) {
+  public void showAd(Activity activity) {
     // Code 3 reports that no ad is available, and the controller is reset.
     List<TAdNativeInfo> ads = nativeAd.getNativeAdInfo();
     if (ads == null || ads.isEmpty()) {
@@ -108,17 +108,17 @@ public final class NativeAdController extends NativeAdBase {
   }
 
   @Override
-  public String getSdkName() {
+  public String getAdNetworkName() {
     return "hs";
   }
 
   @Override
-  public boolean hasAd() {
+  public boolean hasCachedAd() {
     return nativeAd != null && nativeAd.hasAd();
   }
 
   @Override
-  public void load() {
+  public void loadAdImpl() {
     // When checkContext fails, nothing is requested and no listener is called.
     if (!checkContext()) {
       return;
@@ -133,7 +133,7 @@ public final class NativeAdController extends NativeAdBase {
   }
 
   @Override
-  public void destroy() {
+  public void destroyAdImpl() {
     GameAdLog.debug("GAD_Native", "On native destroy by hs");
     if (nativeInfo != null) {
       nativeInfo.release();

@@ -24,8 +24,8 @@ public final class NativeAdEventListener implements ATNativeEventListener {
     @Override
     public final void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
         // 广告展示
-        AdLogger.debug("GAD_Native", "On native ad impression by TopOn");
-        AdEventParams event;
+        GameAdLog.debug("GAD_Native", "On native ad impression by TopOn");
+        EventBundleBuilder event;
         // With no ad info, the show event is logged without an ad source id.
         if (entity != null) {
             event = nativeAd.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(entity.getNetworkFirmId()));
@@ -48,10 +48,10 @@ public final class NativeAdEventListener implements ATNativeEventListener {
     @Override
     public final void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
         // 广告点击
-        AdLogger.warn("GAD_Native", "On click native ad by TopOn");
-        // A click overwrites the show start time kept in AdStats.
-        AdStats.state.showStartTime = SystemClock.elapsedRealtime();
-        AdEventParams event = nativeAd.adData.clickEvent();
+        GameAdLog.warn("GAD_Native", "On click native ad by TopOn");
+        // A click overwrites the show time kept by the risk checker.
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        EventBundleBuilder event = nativeAd.adData.clickEvent();
         int nativeType = nativeAd.getNativeType();
         event.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(event.bundle);

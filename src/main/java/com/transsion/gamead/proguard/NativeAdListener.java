@@ -27,8 +27,8 @@ public final class NativeAdListener extends TAdditionalListener {
         // Expects a non-null error code here, whereas onShowError substitutes -1.
         int errorCode = adErrorCode.getErrorCode();
         String errorMessage = adErrorCode.getErrorMessage();
-        AdLogger.error("GAD_Native", "On load native error by hs. the error code = " + errorCode + ", the error message = " + errorMessage);
-        AnalyticsTracker.logTrigger(this.controller.adData.buildLoadBundle().setResult(0).setCode(errorCode).setMsg(errorMessage).setType(this.controller.retryCount).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).bundle);
+        GameAdLog.error("GAD_Native", "On load native error by hs. the error code = " + errorCode + ", the error message = " + errorMessage);
+        AnalyticsTracker.logTrigger(this.controller.adData.loadEvent().setResult(0).setCode(errorCode).setMsg(errorMessage).setType(this.controller.retryCount).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
         this.controller.onLoadFailed(errorCode, errorMessage);
     }
 
@@ -36,15 +36,15 @@ public final class NativeAdListener extends TAdditionalListener {
     public final void onLoadSuccess(AdditionalInfo additionalInfo) {
         super.onLoadSuccess(additionalInfo);
         // The success event carries no hsInfo, unlike the failure event.
-        AnalyticsTracker.logTrigger(this.controller.adData.buildLoadBundle().setResult(1).setType(this.controller.retryCount).bundle);
+        AnalyticsTracker.logTrigger(this.controller.adData.loadEvent().setResult(1).setType(this.controller.retryCount).bundle);
         this.controller.onLoadSuccess();
     }
 
     @Override
     public final void onTrigger(AdditionalInfo additionalInfo) {
         super.onTrigger(additionalInfo);
-        AdLogger.debug("GAD_Native", "On trigger by hs");
-        Bundle commonBundle = this.controller.adData.commonBundle;
+        GameAdLog.debug("GAD_Native", "On trigger by hs");
+        Bundle commonBundle = this.controller.adData.bundle;
         Bundle bundle = new Bundle();
         if (commonBundle != null)
             bundle.putAll(commonBundle);
@@ -52,7 +52,7 @@ public final class NativeAdListener extends TAdditionalListener {
         // type carries the retry count, matching the load events. This event has no native_type,
         // unlike the show-side events.
         bundle.putInt("type", this.controller.retryCount);
-        String hsInfo = this.controller.infoSerializer.serializeInfo(additionalInfo);
+        String hsInfo = this.controller.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -62,13 +62,13 @@ public final class NativeAdListener extends TAdditionalListener {
     @Override
     public final void onTriggerShow(AdditionalInfo additionalInfo) {
         super.onTriggerShow(additionalInfo);
-        AdLogger.debug("GAD_Native", "On trigger show by hs");
-        Bundle commonBundle = this.controller.adData.commonBundle;
+        GameAdLog.debug("GAD_Native", "On trigger show by hs");
+        Bundle commonBundle = this.controller.adData.bundle;
         Bundle bundle = new Bundle();
         if (commonBundle != null)
             bundle.putAll(commonBundle);
         bundle.putString("action", "onCallShow");
-        String hsInfo = this.controller.infoSerializer.serializeInfo(additionalInfo);
+        String hsInfo = this.controller.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -79,13 +79,13 @@ public final class NativeAdListener extends TAdditionalListener {
     @Override
     public final void onShowed(AdditionalInfo additionalInfo) {
         super.onShowed(additionalInfo);
-        AdLogger.debug("GAD_Native", "On get ad price by hs");
-        Bundle commonBundle = this.controller.adData.commonBundle;
+        GameAdLog.debug("GAD_Native", "On get ad price by hs");
+        Bundle commonBundle = this.controller.adData.bundle;
         Bundle bundle = new Bundle();
         if (commonBundle != null)
             bundle.putAll(commonBundle);
         bundle.putString("action", "onShowPrice");
-        String hsInfo = this.controller.infoSerializer.serializeInfo(additionalInfo);
+        String hsInfo = this.controller.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -99,8 +99,8 @@ public final class NativeAdListener extends TAdditionalListener {
         // Concatenation turns the numeric source into the string setAdSourceId takes.
         // additionalInfo must be non-null.
         String adSource = "" + additionalInfo.getSource();
-        AdLogger.debug("GAD_Native", "On show native ad by hs. The ad source = " + adSource);
-        AdEventBuilder builder = this.controller.adData.buildShowBundle().setResult(1).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo)).setAdSourceId(adSource);
+        GameAdLog.debug("GAD_Native", "On show native ad by hs. The ad source = " + adSource);
+        EventBundleBuilder builder = this.controller.adData.showEvent().setResult(1).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).setAdSourceId(adSource);
         int nativeType = this.controller.getNativeType();
         builder.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(builder.bundle);
@@ -124,8 +124,8 @@ public final class NativeAdListener extends TAdditionalListener {
             errorCode = -1;
             errorMessage = "";
         }
-        AdLogger.error("GAD_Native", "On play native ad error by hs. The error code is " + errorCode + ",error message = " + errorMessage);
-        AdEventBuilder builder = this.controller.adData.buildShowBundle().setResult(0).setCode(errorCode).setMsg(errorMessage).setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo));
+        GameAdLog.error("GAD_Native", "On play native ad error by hs. The error code is " + errorCode + ",error message = " + errorMessage);
+        EventBundleBuilder builder = this.controller.adData.showEvent().setResult(0).setCode(errorCode).setMsg(errorMessage).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo));
         int nativeType = this.controller.getNativeType();
         builder.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(builder.bundle);
@@ -134,9 +134,9 @@ public final class NativeAdListener extends TAdditionalListener {
     @Override
     public final void onClosed(int closeType) {
         super.onClosed(closeType);
-        AdLogger.debug("GAD_Native", "On native ad closed by hs");
+        GameAdLog.debug("GAD_Native", "On native ad closed by hs");
         // Close events carry native_type but no hsInfo.
-        AdEventBuilder builder = this.controller.adData.buildCloseBundle();
+        EventBundleBuilder builder = this.controller.adData.closeEvent();
         int nativeType = this.controller.getNativeType();
         builder.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(builder.bundle);
@@ -148,10 +148,10 @@ public final class NativeAdListener extends TAdditionalListener {
     @Override
     public final void onClick(TAdNativeInfo nativeInfo, AdditionalInfo additionalInfo) {
         super.onClick(nativeInfo, additionalInfo);
-        AdLogger.debug("GAD_Native", "On click native ad by hs");
+        GameAdLog.debug("GAD_Native", "On click native ad by hs");
         // The same shared click timestamp as banners, on the monotonic clock.
-        AdStats.instance.lastClickTime = SystemClock.elapsedRealtime();
-        AdEventBuilder builder = this.controller.adData.buildClickBundle().setHsInfo(this.controller.infoSerializer.serializeInfo(additionalInfo));
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        EventBundleBuilder builder = this.controller.adData.clickEvent().setHsInfo(this.controller.infoSerializer.toJson(additionalInfo));
         int nativeType = this.controller.getNativeType();
         builder.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(builder.bundle);

@@ -20,7 +20,7 @@ public final class NoNetDialog extends Dialog {
   public static NoNetDialog instance;
 
   /**
-   * Set by NoNetDismissTask once the network is connected again.
+   * Set by NoNetDismissTask once the network is connected again, or when the user taps the dialog.
    */
   public static boolean dismissed;
 

@@ -14,7 +14,7 @@ public final class NoNetDialogClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The flag is static, so it records a click across all dialog instances. It is set after
         // the dismiss.
-        NoNetDialog.clicked = true;
+        NoNetDialog.dismissed = true;
         AdAnalytics.trackEvent("NoNetDialog", "click", null, null);
     }
 }

@@ -19,7 +19,7 @@ public final class NoNetDismissTask extends TimerTask {
 
   @Override
   public void run() {
-    if (NetworkMonitorHolder.monitor.state.connected) {
+    if (NetworkMonitorHolder.monitor.networkType.connected) {
       if (dialog.isShowing()) {
         Context context = ((ContextWrapper) dialog.getContext()).getBaseContext();
         // If the dialog belongs to an activity, dismissal is skipped once that activity is

@@ -13,7 +13,7 @@ import com.transsion.gamead.GameAdShowListener;
 public final class NoOpAdController implements InterstitialAdShower {
 
   @Override
-  public boolean isReady() {
+  public boolean isReady4() {
     return false;
   }
 

@@ -18,7 +18,7 @@ public final class NoOpInterstitialAdapter implements FullScreenAdContract {
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isReady4() {
         return false;
     }
 

@@ -18,7 +18,7 @@ public final class NoOpRewardAdapter implements RewardAdShower {
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isReady4() {
         return false;
     }
 

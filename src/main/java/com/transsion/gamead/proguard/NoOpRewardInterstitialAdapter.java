@@ -18,7 +18,7 @@ public final class NoOpRewardInterstitialAdapter implements RewardShowApi {
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isReady4() {
         return false;
     }
 

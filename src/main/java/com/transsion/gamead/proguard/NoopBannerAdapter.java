@@ -1,9 +1,11 @@
 package com.transsion.gamead.proguard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.transsion.gamead.GameAdBannerListener;
+import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.impl.TGBannerView;
 
 /**
@@ -32,7 +34,12 @@ public final class NoopBannerAdapter implements BannerAdInstance {
     }
 
     @Override
-    public void setAdSource(RequestBundle adSource) {
+    public void load(Context context, GameAdLoadListener loadListener) {
+
+    }
+
+    @Override
+    public void setAdSource(AdPlatform adSource) {
 
     }
 

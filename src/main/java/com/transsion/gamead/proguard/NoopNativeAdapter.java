@@ -11,7 +11,7 @@ import com.transsion.gamead.bean.NativeAdConfig;
  * Native ad implementation that ignores all calls. load never calls the load listener back, and
  * isReady4 is always false.
  */
-public final class NoopNativeAdapter implements NativeAd2 {
+public final class NoopNativeAdapter implements NativeAdContract {
 
     @Override
     public void load(Context context, GameAdLoadListener loadListener) {
@@ -24,7 +24,7 @@ public final class NoopNativeAdapter implements NativeAd2 {
     }
 
     @Override
-    public void setAdSource(RequestBundle adSource) {
+    public void setAdSource(AdPlatform adSource) {
 
     }
 

@@ -3,7 +3,7 @@ package com.transsion.gamead.proguard;
 /**
  * Ad plugin when call game ad get init params start analytics event
  */
-public final class PluginInitEvent extends BaseParams {
+public final class PluginInitEvent extends EventBundleBase {
 
     /**
      * Fixed event for plugin init. The plugin version is a literal.

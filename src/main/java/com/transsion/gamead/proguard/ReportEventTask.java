@@ -21,7 +21,7 @@ public final class ReportEventTask implements Runnable {
 
     @Override
     public void run() {
-        AdLogger.secretDebug("GAD_Interstitial", "Report event = " + event + ", plan id = " + planId);
+        GameAdLog.secretDebug("GAD_Interstitial", "Report event = " + event + ", plan id = " + planId);
         Cursor cursor = owner.resolver.query(Uri.parse("content://com.common.bgainfo.provider/track"), null, null, new String[]{planId, event, AdCacheManager.getExtraInfo(owner)}, null);
         // The cursor is closed at once, since its result is not read.
         if (null != cursor) {

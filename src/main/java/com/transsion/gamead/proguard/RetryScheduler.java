@@ -34,7 +34,7 @@ public final class RetryScheduler {
             return;
         }
         retryCount++;
-        AdLogger.debug(tag, "Will retry to load " + adUnit + " in next time = " + retryInterval + ". Current retry time = " + retryCount);
+        GameAdLog.debug(tag, "Will retry to load " + adUnit + " in next time = " + retryInterval + ". Current retry time = " + retryCount);
         handler.postDelayed(retryTask, retryInterval);
     }
 
@@ -42,7 +42,7 @@ public final class RetryScheduler {
         // Unlike scheduleRetry, reaching this limit does not reset. The error is reported only
         // when connectionRetryEnabled is set.
         if (networkRetryCount >= maxNetworkRetries) {
-            AdLogger.debug(tag, "Up to max retry time while network is connect.");
+            GameAdLog.debug(tag, "Up to max retry time while network is connect.");
             if (connectionRetryEnabled) {
                 listener.onError(code, msg);
             }
@@ -50,7 +50,7 @@ public final class RetryScheduler {
         }
 
         networkRetryCount++;
-        AdLogger.debug(tag, "Will retry to load " + adUnit + " due to network is connect. Current retry time is " + networkRetryCount);
+        GameAdLog.debug(tag, "Will retry to load " + adUnit + " due to network is connect. Current retry time is " + networkRetryCount);
         handler.postDelayed(retryTask, networkRetryInterval);
     }
 

@@ -16,7 +16,7 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
     public RewardEvent adHelper;
 
     @Override
-    public final String getPlacementType() {
+    public final String getAdTypeKey() {
         return "reward";
     }
 
@@ -26,12 +26,12 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
     }
 
     @Override
-    public final AdActionEvent getAdEvent() {
+    public final AdActionEvent getReportInfo() {
         return this.adHelper;
     }
 
     @Override
-    public final void createAdHelper() {
+    public final void createReportInfo() {
         this.adHelper = new RewardEvent(this.adSource, this.adUnitId);
     }
 
@@ -49,7 +49,7 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
     }
 
     @Override
-    public final String getSourceName(AdPlatform adPlatform) {
+    public final String getAdUnitId(AdPlatform adPlatform) {
         String str = InitManager.errorMessage;
         // Looks up the reward unit id configured for the platform's id.
         return (String) SdkInstanceHolder.instance.rewardUnitIds.get(adPlatform.id);
@@ -63,7 +63,7 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
         if (checkShowable(activity)) {
             return;
         }
-        AdStats.state.lastShowTime = SystemClock.elapsedRealtime();
-        show(activity);
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        showAd(activity);
     }
 }

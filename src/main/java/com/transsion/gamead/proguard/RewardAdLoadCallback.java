@@ -28,8 +28,8 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         if(rewardAd.rewardedAd != null) {
             AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent()
                     .setResult(0)
-                    .setErrorCode(code)
-                    .setErrorMessage(message)
+                    .setCode(code)
+                    .setMsg(message)
                     .setType(rewardAd.retryCount)
                     .setResponseId(rewardAd.rewardedAd.getResponseInfo().getResponseId())
                     .bundle
@@ -38,8 +38,8 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         } else {
             AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent()
                     .setResult(0)
-                    .setErrorCode(code)
-                    .setErrorMessage(message)
+                    .setCode(code)
+                    .setMsg(message)
                     .setType(rewardAd.retryCount)
                     .bundle
             );

@@ -3,12 +3,12 @@ package com.transsion.gamead.proguard;
 /**
  * Ad reward analytics event
  */
-public final class RewardEvent extends BundleParams {
+public final class RewardEvent extends AdActionEvent {
 
     /**
      * Marks the shared bundle as a reward event carrying the given response id.
      */
-    public RewardEvent(RequestBundle bundle, String responseId) {
+    public RewardEvent(AdPlatform bundle, String responseId) {
         super(bundle);
         this.bundle.putString("target", "reward");
         this.bundle.putString("value", responseId);

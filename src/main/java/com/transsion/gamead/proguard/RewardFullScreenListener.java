@@ -53,7 +53,7 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
       adMobRewardAd.showListener.onClose();
     }
     if (AdConfigHelper.canRewardPreload()) {
-      adMobRewardAd.preload();
+      adMobRewardAd.autoLoadNext();
     }
   }
 
@@ -62,21 +62,21 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
     super.onAdFailedToShowFullScreenContent(adError);
     // A failed show resets the shared last-show time, so no show time is kept for an ad that never
     // appeared.
-    RiskCheckHolder.state.lastShowTime = 0L;
+    RiskCheckHolder.INSTANCE.lastReportTime = 0L;
     GameAdLog.error("GAD_Reward", "On reward ad failed to show by admob."
         + " The error code = " + adError.getCode()
         + ", the error message = " + adError.getMessage());
     if (adMobRewardAd.rewardedAd != null) {
       AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent()
-          .setStatus(0).setErrorCode(adError.getCode())
-          .setErrorMessage(adError.getMessage())
+          .setResult(0).setCode(adError.getCode())
+          .setMsg(adError.getMessage())
           .setResponseId(adMobRewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
       // The failed ad is discarded so it cannot be shown again.
       adMobRewardAd.rewardedAd = null;
     } else {
       AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent()
-          .setStatus(0).setErrorCode(adError.getCode())
-          .setErrorMessage(adError.getMessage()).bundle);
+          .setResult(0).setCode(adError.getCode())
+          .setMsg(adError.getMessage()).bundle);
     }
     if (adMobRewardAd.showListener != null) {
       adMobRewardAd.showListener.onShowFailed(adError.getCode(), adError.getMessage());
@@ -110,8 +110,8 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
       }
     }
     // Logged even when rewardedAd is null, using whatever ids were stored earlier.
-    AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent().setStatus(1)
-        .setSource(adMobRewardAd.priority).setResponseId(adMobRewardAd.adSourceId).bundle);
+    AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent().setResult(1)
+        .setAdSourceId(adMobRewardAd.priority).setResponseId(adMobRewardAd.adSourceId).bundle);
   }
 
 }

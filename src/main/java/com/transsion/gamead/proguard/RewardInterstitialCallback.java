@@ -69,8 +69,8 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         if(rewardInterstitialAd.rewardedAd != null) {
             AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.showEvent()
                     .setResult(0)
-                    .setErrorCode(code)
-                    .setErrorMessage(message)
+                    .setCode(code)
+                    .setMsg(message)
                     .setResponseId(rewardInterstitialAd.rewardedAd.getResponseInfo().getResponseId())
                     .bundle);
             // A failed ad is dropped too, but unlike on dismiss no reload starts here.
@@ -78,8 +78,8 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         } else {
             AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.showEvent()
                     .setResult(0)
-                    .setErrorCode(code)
-                    .setErrorMessage(message)
+                    .setCode(code)
+                    .setMsg(message)
                     .bundle
             );
         }
@@ -100,25 +100,25 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        // showListener receives onShow before statsKey and statsTag are updated.
+        // showListener receives onShow before responseId and adSourceId are updated.
         if(rewardInterstitialAd.showListener != null) {
             rewardInterstitialAd.showListener.onShow();
         }
         GameAdLog.verbose("GAD_RewardInterstitial", "On reward interstitial ad show by admob.");
-        // If the ad is gone or has no adapter info, statsKey and statsTag keep their previous
+        // If the ad is gone or has no adapter info, responseId and adSourceId keep their previous
         // values, and those values go into the show event.
         if(rewardInterstitialAd.rewardedAd != null) {
             ResponseInfo responseInfo = rewardInterstitialAd.rewardedAd.getResponseInfo();
-            rewardInterstitialAd.statsKey = responseInfo.getResponseId();
+            rewardInterstitialAd.responseId = responseInfo.getResponseId();
             AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
             if(adapterResponseInfo != null) {
-                rewardInterstitialAd.statsTag = adapterResponseInfo.getAdSourceId();
+                rewardInterstitialAd.adSourceId = adapterResponseInfo.getAdSourceId();
             }
         }
         AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.showEvent()
                 .setResult(1)
-                .setAdSource(rewardInterstitialAd.statsTag)
-                .setResponseId(rewardInterstitialAd.statsKey)
+                .setAdSourceId(rewardInterstitialAd.adSourceId)
+                .setResponseId(rewardInterstitialAd.responseId)
                 .bundle
         );
     }

@@ -13,20 +13,20 @@ public final class TopOnAppOpenAd extends AppOpenAdBase {
     public TopOnAppOpenListener splashListener;
 
     @Override
-    public final String getPlatformName() {
+    public final String getAdNetworkName() {
         return "TopOn";
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean hasCachedAd() {
         ATSplashAd aTSplashAd = this.splashAd;
         // Requires both a built splash ad and the SDK reporting it ready.
         return aTSplashAd != null && aTSplashAd.isAdReady();
     }
 
     @Override
-    public final void show(Activity activity) {
-        AdLogger.debug("GAD_Open", "Call show open ad by top on.");
+    public final void showAd(Activity activity) {
+        GameAdLog.debug("GAD_Open", "Call show open ad by top on.");
         AnalyticsTracker.logTrigger(this.adHelper.callShowEvent().bundle);
         // A full-size FrameLayout (-1 is MATCH_PARENT) is added over the activity content to host
         // the splash. It is not removed here.
@@ -36,11 +36,11 @@ public final class TopOnAppOpenAd extends AppOpenAdBase {
     }
 
     @Override
-    public final void load() {
+    public final void loadAdImpl() {
         if (!checkContext()) {
             return;
         }
-        AdLogger.debug("GAD_Open", "Call load open ad by top on , ad unit id = " + this.adUnitId);
+        GameAdLog.debug("GAD_Open", "Call load open ad by top on , ad unit id = " + this.adUnitId);
         AnalyticsTracker.logTrigger(this.adHelper.callLoadEvent().setType(this.retryCount).bundle);
         (this.splashAd = new ATSplashAd(this.context, this.adUnitId, this.splashListener)).loadAd();
     }
@@ -52,7 +52,7 @@ public final class TopOnAppOpenAd extends AppOpenAdBase {
     }
 
     @Override
-    public final void destroy() {
+    public final void destroyAdImpl() {
         // The listener is detached before the ad is dropped. Null checks make repeated calls do
         // nothing more.
         ATSplashAd aTSplashAd = this.splashAd;

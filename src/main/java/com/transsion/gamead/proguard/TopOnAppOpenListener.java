@@ -20,7 +20,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
     @Override
     public final void onAdShow(ATAdInfo aTAdInfo) {
         this.owner.getClass();
-        AdLogger.debug("GAD_Open", "Show open ad by TopOn.");
+        GameAdLog.debug("GAD_Open", "Show open ad by TopOn.");
         // The network firm id is attached only when ad info is supplied. Otherwise the show is
         // logged without a source id.
         if (aTAdInfo != null) {
@@ -38,7 +38,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
     @Override
     public final void onAdClick(ATAdInfo aTAdInfo) {
         this.owner.getClass();
-        AdLogger.debug("GAD_Open", "On open ad clicked by top on.");
+        GameAdLog.debug("GAD_Open", "On open ad clicked by top on.");
         AnalyticsTracker.logTrigger(this.owner.adHelper.clickEvent().bundle);
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
@@ -49,7 +49,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
     @Override
     public final void onAdDismiss(ATAdInfo aTAdInfo, ATSplashAdExtraInfo aTSplashAdExtraInfo) {
         this.owner.getClass();
-        AdLogger.debug("GAD_Open", "Close open ad by TopOn.");
+        GameAdLog.debug("GAD_Open", "Close open ad by TopOn.");
         AnalyticsTracker.logTrigger(this.owner.adHelper.closeEvent().bundle);
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
@@ -64,7 +64,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
         // A timeout sets loadState to 4 and reports -120 straight to loadListener. It skips
         // onLoadFailed and load analytics, so loadListener must already be set.
         this.owner.loadState = 4;
-        AdLogger.warn("GAD_Open", "Load open ad time out by TopOn.");
+        GameAdLog.warn("GAD_Open", "Load open ad time out by TopOn.");
         this.owner.loadListener.onAdFailedToLoad(-120, "Load open ad time out by TopOn.");
     }
 
@@ -80,11 +80,11 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
                 str = adError.getDesc();
             } catch (Exception unused) {
                 this.owner.getClass();
-                AdLogger.error("GAD_Open", "Can not get error code from adError,use default error code -100.");
+                GameAdLog.error("GAD_Open", "Can not get error code from adError,use default error code -100.");
             }
         }
         this.owner.getClass();
-        AdLogger.error("GAD_Open", "Load open ad failed by top on. The error code = " + i + ", the error message = " + str);
+        GameAdLog.error("GAD_Open", "Load open ad failed by top on. The error code = " + i + ", the error message = " + str);
         // retryCount is logged as the type so each attempt can be told apart.
         AnalyticsTracker.logTrigger(this.owner.adHelper.loadEvent().setResult(0).setCode(i).setMsg(str).setType(this.owner.retryCount).bundle);
         this.owner.onLoadFailed(i, str);

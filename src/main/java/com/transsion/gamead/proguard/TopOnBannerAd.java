@@ -17,7 +17,7 @@ public final class TopOnBannerAd extends BannerAdBase {
     public void showAd(Activity activity) {
         topOnBannerView = new ATBannerView(activity);
         topOnBannerView.setPlacementId(adUnitId);
-        AdLogger.debug("GAD_Banner", "Try to get banner view draw by topOn.");
+        GameAdLog.debug("GAD_Banner", "Try to get banner view draw by topOn.");
         // Posted so that the drawing step runs on the container's thread after the current frame.
         bannerContainer.post(new BannerPreDrawListener(this));
     }
@@ -38,7 +38,7 @@ public final class TopOnBannerAd extends BannerAdBase {
 
     @Override
     public void destroyAdImpl() {
-        AdLogger.debug("GAD_Banner", "On banner destroy by top on.");
+        GameAdLog.debug("GAD_Banner", "On banner destroy by top on.");
         if (topOnBannerView != null) {
             // The listener is cleared before destroy so that no late callback reaches this banner.
             topOnBannerView.setBannerAdListener(null);

@@ -24,7 +24,7 @@ public final class TopOnBannerListener implements ATBannerListener {
     @Override
     public void onBannerLoaded() {
         TopOnBannerAd bannerAd = owner.owner;
-        AnalyticsTracker.logTrigger(bannerAd.adHelper.loadEvent().setResult(1).bundle);
+        AnalyticsTracker.logTrigger(bannerAd.bannerInfo.loadEvent().setResult(1).bundle);
         bannerAd.onLoadSuccess();
     }
 
@@ -32,17 +32,17 @@ public final class TopOnBannerListener implements ATBannerListener {
     public void onBannerFailed(AdError adError) {
         // The TopOn error code is a string. It must parse as an int, or parseInt throws
         // NumberFormatException.
-        owner.owner.notifyLoadFailed(Integer.parseInt(adError.getCode()), adError.getDesc());
+        owner.owner.onBannerLoadFailed(Integer.parseInt(adError.getCode()), adError.getDesc());
     }
 
     @Override
     public void onBannerClicked(ATAdInfo atAdInfo) {
         // Stamped with elapsedRealtime, which keeps counting across wall-clock changes.
-        AdStats.instance.lastClickTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
         TopOnBannerAd bannerAd = owner.owner;
         bannerAd.loadState = 3;
-        AdLogger.debug("GAD_Banner", "On banner clicked by top on");
-        AnalyticsTracker.logTrigger(bannerAd.adHelper.clickEvent().bundle);
+        GameAdLog.debug("GAD_Banner", "On banner clicked by top on");
+        AnalyticsTracker.logTrigger(bannerAd.bannerInfo.clickEvent().bundle);
         if (bannerAd.getBannerListener() != null) {
             bannerAd.getBannerListener().onAdOpened();
         }
@@ -52,11 +52,11 @@ public final class TopOnBannerListener implements ATBannerListener {
     public void onBannerShow(ATAdInfo atAdInfo) {
         // Show, click, close and refresh all set loadState 3. Only a refresh failure sets 4.
         owner.owner.loadState = 3;
-        AdLogger.debug("GAD_Banner", "On banner show by top on.");
+        GameAdLog.debug("GAD_Banner", "On banner show by top on.");
         // A null atAdInfo is reported with an empty ad source.
         String adSource = atAdInfo != null ? "" + atAdInfo.getNetworkFirmId() : "";
         TopOnBannerAd bannerAd = owner.owner;
-        AnalyticsTracker.logTrigger(bannerAd.adHelper.showEvent().setResult(1).setAdSource(adSource).bundle);
+        AnalyticsTracker.logTrigger(bannerAd.bannerInfo.showEvent().setResult(1).setAdSourceId(adSource).bundle);
         if (bannerAd.getBannerListener() != null) {
             bannerAd.getBannerListener().onAdImpression();
         }
@@ -66,17 +66,17 @@ public final class TopOnBannerListener implements ATBannerListener {
     public void onBannerClose(ATAdInfo atAdInfo) {
         TopOnBannerAd bannerAd = owner.owner;
         bannerAd.loadState = 3;
-        bannerAd.notifyClosed();
+        bannerAd.onBannerClosed();
     }
 
     @Override
     public void onBannerAutoRefreshed(ATAdInfo atAdInfo) {
         owner.owner.loadState = 3;
-        AdLogger.debug("GAD_Banner", "On banner auto refreshed by top on.");
+        GameAdLog.debug("GAD_Banner", "On banner auto refreshed by top on.");
         TopOnBannerAd bannerAd = owner.owner;
         String adSource = "" + atAdInfo.getNetworkFirmId();
         // Each auto refresh is logged as another successful show and impression.
-        AnalyticsTracker.logTrigger(bannerAd.adHelper.showEvent().setResult(1).setAdSource(adSource).bundle);
+        AnalyticsTracker.logTrigger(bannerAd.bannerInfo.showEvent().setResult(1).setAdSourceId(adSource).bundle);
         if (bannerAd.getBannerListener() != null) {
             bannerAd.getBannerListener().onAdImpression();
         }
@@ -86,7 +86,7 @@ public final class TopOnBannerListener implements ATBannerListener {
     public void onBannerAutoRefreshFail(AdError adError) {
         // A refresh failure is only logged, and no listener is notified.
         owner.owner.loadState = 4;
-        AdLogger.error("GAD_Banner",
+        GameAdLog.error("GAD_Banner",
                 "On banner auto refresh fail ,the error code = " + adError.getCode() + ", the message = " + adError.getDesc());
     }
 }

@@ -10,7 +10,7 @@ import com.transsion.gamead.adconfig.AdConfigHelper;
 /**
  * TopOn interstitial. A fresh ATInterstitial is created on each load.
  */
-public final class TopOnInterstitialAd extends InterstitialBase {
+public final class TopOnInterstitialAd extends InterstitialAdBase {
     public ATInterstitial interstitialAd;
     public TopOnInterstitialListener adListener;
 
@@ -29,47 +29,47 @@ public final class TopOnInterstitialAd extends InterstitialBase {
 
     @Override
     public void showAd(Activity activity) {
-        AdLogger.debug("GAD_Interstitial", "Call show interstitial ad by top on, the ad unit = " + adUnitId);
+        GameAdLog.debug("GAD_Interstitial", "Call show interstitial ad by top on, the ad unit = " + adUnitId);
         interstitialAd.show(activity);
-        AnalyticsTracker.logTrigger(adData.showCallEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
     }
 
 
     @Override
-    public boolean isLoaded() {
+    public boolean hasCachedAd() {
         // Readiness comes from the SDK object. It is false before the first load and after
         // destroyAd.
         return null != interstitialAd && interstitialAd.isAdReady();
     }
 
     @Override
-    public String getNetworkName() {
+    public String getAdNetworkName() {
         return "TopOn";
     }
 
     @Override
-    public void load() {
+    public void loadAdImpl() {
         if (!checkContext()) {
             return;
         }
         String adunit_id = adUnitId;
-        AdLogger.debug("GAD_Interstitial", "Call load interstitial ad by top on , the ad unit = " + adunit_id);
+        GameAdLog.debug("GAD_Interstitial", "Call load interstitial ad by top on , the ad unit = " + adunit_id);
         // The application context is used so the SDK object does not hold the activity.
         interstitialAd = new ATInterstitial(context.getApplicationContext(), adunit_id);
         interstitialAd.setAdListener(adListener);
         interstitialAd.load();
-        AnalyticsTracker.logTrigger(adData.requestEvent().retryCount(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
         AdConfigHelper.ready = false;
     }
 
     @Override
-    public void destroyAd() {
+    public void destroyAdImpl() {
         if (null != interstitialAd) {
             // Detaching the listener stops later SDK callbacks from reaching this ad.
             interstitialAd.setAdListener(null);
         }
         adListener = null;
         interstitialAd = null;
-        AdLogger.debug("GAD_Interstitial", "Interstitial was destroy by top on.");
+        GameAdLog.debug("GAD_Interstitial", "Interstitial was destroy by top on.");
     }
 }

@@ -23,7 +23,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
     public void onInterstitialAdLoaded() {
         // The success event is logged before onLoadSuccess, so it carries the retry count of this
         // attempt.
-        AnalyticsTracker.logTrigger(owner.adData.loadResultEvent().result(1).retryCount(owner.retryCount).bundle);
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent().setResult(1).setType(owner.retryCount).bundle);
         owner.onLoadSuccess();
     }
 
@@ -38,17 +38,17 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
                 errorCode = Integer.parseInt(adError.getCode());
                 message = adError.getDesc();
             } catch (Exception e) {
-                AdLogger.error("GAD_Interstitial", "Can not get error code from adError,use default error code -100.");
+                GameAdLog.error("GAD_Interstitial", "Can not get error code from adError,use default error code -100.");
             }
         }
-        AdLogger.error("GAD_Interstitial", "On interstitial ad error by top on, the code = " + errorCode + ",the message = " + message);
-        AnalyticsTracker.logTrigger(owner.adData.loadResultEvent().result(0).errorCode(errorCode).errorMessage(message).retryCount(owner.retryCount).bundle);
+        GameAdLog.error("GAD_Interstitial", "On interstitial ad error by top on, the code = " + errorCode + ",the message = " + message);
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent().setResult(0).setCode(errorCode).setMsg(message).setType(owner.retryCount).bundle);
         owner.onLoadFailed(errorCode, message);
     }
 
     @Override
     public void onInterstitialAdClicked(ATAdInfo entity) {
-        AdLogger.debug("GAD_Interstitial", "On interstitial ad clicked by top on.");
+        GameAdLog.debug("GAD_Interstitial", "On interstitial ad clicked by top on.");
         AnalyticsTracker.logTrigger(owner.adData.clickEvent().bundle);
         if (owner.showListener != null) {
             owner.showListener.onClick();
@@ -60,12 +60,12 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         // Marks the ad as on screen. onInterstitialAdVideoStart sets the same flag, and close and
         // video error clear it.
         owner.isShown = true;
-        AdLogger.verbose("GAD_Interstitial", "On interstitial ad show by top on.");
+        GameAdLog.verbose("GAD_Interstitial", "On interstitial ad show by top on.");
         // The network firm id is attached only when the SDK passes ad info.
         if (entity != null) {
-            AnalyticsTracker.logTrigger(owner.adData.showResultEvent().result(1).networkFirmId(String.valueOf(entity.getNetworkFirmId())).bundle);
+            AnalyticsTracker.logTrigger(owner.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(entity.getNetworkFirmId())).bundle);
         } else {
-            AnalyticsTracker.logTrigger(owner.adData.showResultEvent().result(1).bundle);
+            AnalyticsTracker.logTrigger(owner.adData.showEvent().setResult(1).bundle);
         }
         if (owner.showListener != null) {
             owner.showListener.onShow();
@@ -75,7 +75,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
     @Override
     public void onInterstitialAdClose(ATAdInfo entity) {
         owner.isShown = false;
-        AdLogger.debug("GAD_Interstitial", "On interstitial ad close by top on.");
+        GameAdLog.debug("GAD_Interstitial", "On interstitial ad close by top on.");
         AnalyticsTracker.logTrigger(owner.adData.closeEvent().bundle);
         if (owner.showListener != null) {
             owner.showListener.onClose();
@@ -83,7 +83,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         // The reload on close uses retryCount 1 rather than 0. It sets AdConfigHelper.ready before
         // loading, and load() sets it back to false.
         if (AdConfigHelper.canInterstitialPreload()) {
-            AdLogger.debug("GAD_Interstitial", "Auto load interstitial ad while ad close by top on.");
+            GameAdLog.debug("GAD_Interstitial", "Auto load interstitial ad while ad close by top on.");
             owner.retryCount = 1;
             AdConfigHelper.ready = true;
             AdHelper.loadInterstitial(owner.context, AdManager.getInstance().pendingListener);
@@ -93,12 +93,12 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo entity) {
         owner.isShown = true;
-        AdLogger.debug("GAD_Interstitial", "On interstitial video ad start by top on.");
+        GameAdLog.debug("GAD_Interstitial", "On interstitial video ad start by top on.");
     }
 
     @Override
     public void onInterstitialAdVideoEnd(ATAdInfo entity) {
-        AdLogger.debug("GAD_Interstitial", "On interstitial video ad end loaded by top on.");
+        GameAdLog.debug("GAD_Interstitial", "On interstitial video ad end loaded by top on.");
     }
 
     @Override
@@ -106,19 +106,19 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         // A video error resets the last show time to 0 and always clears the ad. The show-failed
         // event and callback fire only when adError is non-null, with -1 when its code is not
         // numeric.
-        AdStats.instance.lastShowTime = 0L;
+        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
         owner.isShown = false;
         int errorCode;
         if (null != adError) {
-            AdLogger.error("GAD_Interstitial", "On interstitial video ad error by top on. The error code = "
+            GameAdLog.error("GAD_Interstitial", "On interstitial video ad error by top on. The error code = "
                     + adError.getCode() + ", the message = " + adError.getDesc());
             try {
                 errorCode = Integer.parseInt(adError.getCode());
             } catch (Exception e) {
-                AdLogger.error("GAD_Interstitial", "Parse error code to int error by top on.");
+                GameAdLog.error("GAD_Interstitial", "Parse error code to int error by top on.");
                 errorCode = -1;
             }
-            AnalyticsTracker.logTrigger(owner.adData.showResultEvent().result(0).errorCode(errorCode).errorMessage(adError.getDesc()).bundle);
+            AnalyticsTracker.logTrigger(owner.adData.showEvent().setResult(0).setCode(errorCode).setMsg(adError.getDesc()).bundle);
             if (owner.showListener != null) {
                 owner.showListener.onShowFailed(errorCode, adError.getDesc());
             }

@@ -34,12 +34,12 @@ public final class TopOnNativeAd extends NativeAdBase {
     public ATNativeAdView adView;
 
     @Override
-    public final String getPlatformName() {
+    public final String getAdNetworkName() {
         return "TopOn";
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean hasCachedAd() {
         ATNative aTNative = this.adLoader;
         // Stays false until setLoadListener has built the loader. After that, the SDK's own ready
         // status decides.
@@ -47,12 +47,12 @@ public final class TopOnNativeAd extends NativeAdBase {
     }
 
     @Override
-    public final void load() {
+    public final void loadAdImpl() {
         // When checkContext fails, load returns without making a request.
         if (!checkContext()) {
             return;
         }
-        AdLogger.debug("GAD_Native", "Call load native ad by TopOn, the ad unit = " + this.adUnitId);
+        GameAdLog.debug("GAD_Native", "Call load native ad by TopOn, the ad unit = " + this.adUnitId);
         HashMap hashMap = new HashMap();
         // Every request carries the ad_choices_placement extra with the value 0.
         hashMap.put("ad_choices_placement", 0);
@@ -72,8 +72,8 @@ public final class TopOnNativeAd extends NativeAdBase {
     }
 
     @Override
-    public final void destroy() {
-        AdLogger.debug("GAD_Native", "On native destroy by TopOn");
+    public final void destroyAdImpl() {
+        GameAdLog.debug("GAD_Native", "On native destroy by TopOn");
         NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             nativeAd.destory();
@@ -98,7 +98,7 @@ public final class TopOnNativeAd extends NativeAdBase {
         // The ATNativeAdView is created only once. Later calls keep the existing view and leave
         // adContainer untouched.
         if (this.adView == null) {
-            AdLogger.debug("GAD_Native", "Create and add third native ad view to ad container by TopOn");
+            GameAdLog.debug("GAD_Native", "Create and add third native ad view to ad container by TopOn");
             ATNativeAdView aTNativeAdView = new ATNativeAdView(activity);
             this.adView = aTNativeAdView;
             aTNativeAdView.setId(R.id.native_ad);
@@ -109,29 +109,29 @@ public final class TopOnNativeAd extends NativeAdBase {
     }
 
     @Override
-    public final void show(Activity activity) {
+    public final void showAd(Activity activity) {
         NativeAd nativeAd = this.nativeAd;
         // The previous ad is destroyed before a new one is taken from the loader. The field keeps
         // the old reference until the next line replaces it.
         if (nativeAd != null) {
-            AdLogger.error("GAD_Native", "Destroy old native ad.avoid memory leak.");
+            GameAdLog.error("GAD_Native", "Destroy old native ad.avoid memory leak.");
             nativeAd.destory();
         }
         NativeAd nativeAd2 = this.adLoader.getNativeAd();
         this.nativeAd = nativeAd2;
         nativeAd2.setNativeEventListener(new NativeAdEventListener(this));
-        AdLogger.debug("GAD_Native", "The native ad is express by TopOn : " + this.nativeAd.isNativeExpress());
+        GameAdLog.debug("GAD_Native", "The native ad is express by TopOn : " + this.nativeAd.isNativeExpress());
         ArrayList arrayList = new ArrayList();
         ATNativePrepareInfo aTNativePrepareInfo = new ATNativePrepareInfo();
         View view = null;
         if (this.context == null) {
-            AdLogger.error("GAD_Native", "Create template layout failed. Context is null!");
+            GameAdLog.error("GAD_Native", "Create template layout failed. Context is null!");
         } else {
             LayoutInflater from = LayoutInflater.from(this.context);
             // templateType 1, 2 and 3 each select a layout. Any other value falls back to the same
             // layout as 1.
             int i = this.adConfig.templateType;
-            AdLogger.debug("GAD_Native", "Create template layout. The templateType is : " + i);
+            GameAdLog.debug("GAD_Native", "Create template layout. The templateType is : " + i);
             if (i == 1) {
                 i = R.layout.game_ad_template_top_image_bottom_text;
             } else if (i == 2) {

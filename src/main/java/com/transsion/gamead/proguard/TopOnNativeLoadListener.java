@@ -17,7 +17,7 @@ public final class TopOnNativeLoadListener implements ATNativeNetworkListener {
 
     @Override
     public void onNativeAdLoaded() {
-        AnalyticsTracker.logTrigger(owner.adData.loadResultEvent().result(1).retryCount(owner.retryCount).bundle);
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent().setResult(1).setType(owner.retryCount).bundle);
         owner.onLoadSuccess();
     }
 
@@ -32,11 +32,11 @@ public final class TopOnNativeLoadListener implements ATNativeNetworkListener {
                 errorCode = Integer.parseInt(adError.getCode());
                 msg = adError.getDesc();
             } catch (Exception e) {
-                AdLogger.error("GAD_Native", "Can not get error code from adError,use default error code -100.");
+                GameAdLog.error("GAD_Native", "Can not get error code from adError,use default error code -100.");
             }
         }
-        AdLogger.error("GAD_Native", "On load native error by TopOn. The error code = " + errorCode + ", the error message = " + msg);
-        AnalyticsTracker.logTrigger(owner.adData.loadResultEvent().result(0).errorCode(errorCode).errorMessage(msg).retryCount(owner.retryCount).bundle);
+        GameAdLog.error("GAD_Native", "On load native error by TopOn. The error code = " + errorCode + ", the error message = " + msg);
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent().setResult(0).setCode(errorCode).setMsg(msg).setType(owner.retryCount).bundle);
         // Analytics is logged before onLoadFailed, so the event records the retry count of this
         // attempt.
         owner.onLoadFailed(errorCode, msg);

@@ -20,7 +20,7 @@ public final class TopOnRewardAd extends RewardAdBase {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         GameAdLog.debug("GAD_Reward", "Call show reward ad by top on.");
         AnalyticsTracker.logTrigger(adHelper.showEvent().bundle);
         // Needs a prior loadAd. rewardVideo is null before the first load and after destroy.
@@ -28,17 +28,17 @@ public final class TopOnRewardAd extends RewardAdBase {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getAdNetworkName() {
         return "TopOn";
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasCachedAd() {
         return rewardVideo != null && rewardVideo.isAdReady();
     }
 
     @Override
-    public void loadAd() {
+    public void loadAdImpl() {
         if (!checkContext()) {
             return;
         }
@@ -53,7 +53,7 @@ public final class TopOnRewardAd extends RewardAdBase {
     }
 
     @Override
-    public void destroy() {
+    public void destroyAdImpl() {
         GameAdLog.debug("GAD_Reward", "On reward destroy by top on.");
         if (rewardVideo != null) {
             // The listener is detached first, so late callbacks no longer reach this ad after

@@ -30,7 +30,7 @@ import com.transsion.gamead.UtSupport;
 import com.transsion.gamead.bean.AdInfoBean;
 import com.transsion.gamead.proguard.AdCacheManager;
 import com.transsion.gamead.proguard.AdExecutor;
-import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.AdManagerHolder;
 import com.transsion.gamead.proguard.ClickNotifyTask;
 import com.transsion.gamead.proguard.InterstitialCallbackHandler;
@@ -148,11 +148,11 @@ public class PsAdActivity extends Activity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    AdLogger.error("GAD_Interstitial", "Can not open this link.");
+                    GameAdLog.error("GAD_Interstitial", "Can not open this link.");
                     adCacheManager.reportResult(0, -20, 2);
                 }
             } else {
-                AdLogger.error("GAD_Interstitial", "Can not find deep link path.");
+                GameAdLog.error("GAD_Interstitial", "Can not find deep link path.");
                 adCacheManager.reportResult(0, -10, 2);
             }
 
@@ -172,11 +172,11 @@ public class PsAdActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     adCacheManager.reportResult(0, -20, 3);
-                    AdLogger.error("GAD_Interstitial", "Can not open web view activity!");
+                    GameAdLog.error("GAD_Interstitial", "Can not open web view activity!");
                 }
             } else {
                 adCacheManager.reportResult(0, -10, 3);
-                AdLogger.error("GAD_Interstitial", "Can not find web url.");
+                GameAdLog.error("GAD_Interstitial", "Can not find web url.");
             }
 
             ClickNotifyTask clickNotifyTask = new ClickNotifyTask(adCacheManager);
@@ -206,7 +206,7 @@ public class PsAdActivity extends Activity {
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (v, insets) -> {
             return applyInsets(v, insets);
         });
-        AdLogger.debug("GAD_Interstitial", "Open offline ad show page.");
+        GameAdLog.debug("GAD_Interstitial", "Open offline ad show page.");
 
         btnClose = findViewById(R.id.btn_close);
         btnInstall = findViewById(R.id.btn_install);
@@ -227,18 +227,18 @@ public class PsAdActivity extends Activity {
         InterstitialCallbackHandler interstitialCallbackHandler = AdManagerHolder.controller;
         AdInfoBean adInfo = interstitialCallbackHandler.controller.adInfo;
         if (null == adInfo) {
-            AdLogger.error("GAD_Interstitial", "Can not parse ad info in ad activity. Close page.");
+            GameAdLog.error("GAD_Interstitial", "Can not parse ad info in ad activity. Close page.");
             interstitialCallbackHandler.handleResult(-10, "Can not parse ad info in ad activity.");
             finish();
         } else {
             String planId = adInfo.planId;
-            AdLogger.secretDebug("GAD_Interstitial", "Offline ad plan id = " + planId);
+            GameAdLog.secretDebug("GAD_Interstitial", "Offline ad plan id = " + planId);
 
             // Files resolve per plan. For example, planId "7" with iconName "i.png" gives
             // files/ad/7/i.png.
             File adFileDir = new File(getFilesDir(), "ad/" + planId);
             if (adFileDir.exists()) {
-                AdLogger.secretDebug("GAD_Interstitial", "Load offline ad file while show.");
+                GameAdLog.secretDebug("GAD_Interstitial", "Load offline ad file while show.");
                 File iconFile = new File(adFileDir, adInfo.iconName);
                 File appDescFile = new File(adFileDir, adInfo.imageName);
                 // The source icon is optional. An empty name skips it, but a named file that is
@@ -269,12 +269,12 @@ public class PsAdActivity extends Activity {
                     // 10 is reported only after every view has been filled.
                     interstitialCallbackHandler.handleResult(10, null);
                 } else {
-                    AdLogger.error("GAD_Interstitial", "Can not find image file while show offline ad.");
+                    GameAdLog.error("GAD_Interstitial", "Can not find image file while show offline ad.");
                     interstitialCallbackHandler.handleResult(-20, "Can not find image file while show offline ad.");
                     finish();
                 }
             } else {
-                AdLogger.error("GAD_Interstitial", "Can not find ad file directory while show offline ad.");
+                GameAdLog.error("GAD_Interstitial", "Can not find ad file directory while show offline ad.");
                 interstitialCallbackHandler.handleResult(-20, "Can not find ad file directory while show offline ad.");
                 finish();
             }
@@ -286,7 +286,7 @@ public class PsAdActivity extends Activity {
 
     @Override
     protected final void onDestroy() {
-        AdLogger.debug("GAD_Interstitial", "Offline ad activity on destroy.");
+        GameAdLog.debug("GAD_Interstitial", "Offline ad activity on destroy.");
         super.onDestroy();
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.transsion.gamead.R;
-import com.transsion.gamead.proguard.AdLogger;
+import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.PsWebViewClient;
 
 /**
@@ -61,7 +61,7 @@ public class PsInterstitialWebViewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AdLogger.debug("GAD_Interstitial", "Can not find toolr bar.");
+            GameAdLog.debug("GAD_Interstitial", "Can not find toolr bar.");
         }
 
         webView = findViewById(R.id.webview);

@@ -11,7 +11,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
 
 public final class AdmobPaidListener implements OnPaidEventListener {
 
-    public PaidEventRecord paidEvent;
+    public AdValueEvent paidEvent;
     public final AdMobRewardInterstitialAd owner;
     public final RewardedInterstitialAd interstitialAd;
 
@@ -28,11 +28,11 @@ public final class AdmobPaidListener implements OnPaidEventListener {
         int precisionType = adValue.getPrecisionType();
         // The record is created on the first paid event and reused for later events from this ad.
         if (paidEvent == null) {
-            paidEvent = new PaidEventRecord("rewardInterstitial", owner.adUnitId);
+            paidEvent = new AdValueEvent("rewardInterstitial", owner.adUnitId);
         }
-        // The owner's statsTag is set to this ad's response id before the values are recorded.
-        owner.statsTag = interstitialAd.getResponseInfo().getResponseId();
-        paidEvent.putValueDetails(currencyCode, valueMicros, precisionType, owner.statsKey, owner.statsTag);
+        // The owner's responseId is set to this ad's response id before the values are recorded.
+        owner.responseId = interstitialAd.getResponseInfo().getResponseId();
+        paidEvent.putValueDetails(currencyCode, valueMicros, precisionType, owner.responseId, owner.adSourceId);
         AnalyticsTracker.logTrigger(paidEvent.bundle);
     }
 }

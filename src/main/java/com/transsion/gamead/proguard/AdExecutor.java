@@ -5,12 +5,20 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
-public abstract class HandlerHolder {
+import java.util.concurrent.Executor;
+
+/**
+ * Runs the SDK's work: execute posts to the main thread (the ad calls must run there), executor
+ * runs in the shared background thread.
+ */
+public abstract class AdExecutor {
 
     /**
      * Handler that posts work to the main thread, created when this class first loads.
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static final Executor executor;
 
     // Starts the shared background thread; on devices with few cores it runs at background priority.
     static {
@@ -23,7 +31,11 @@ public abstract class HandlerHolder {
         }
         HandlerThread handlerThread = new HandlerThread("SingletonHandlerThread", priority);
         handlerThread.start();
-        new Handler(handlerThread.getLooper());
+        executor = new Handler(handlerThread.getLooper())::post;
+    }
+
+    public static void execute(Runnable task) {
+        mainHandler.post(task);
     }
 
 }

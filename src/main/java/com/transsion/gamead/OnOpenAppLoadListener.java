@@ -1,0 +1,6 @@
+package com.transsion.gamead;
+
+public interface OnOpenAppLoadListener extends OnOpenAppErrorListener {
+
+    void onAdLoaded();
+}

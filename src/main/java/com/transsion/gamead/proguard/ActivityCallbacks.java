@@ -1,0 +1,18 @@
+package com.transsion.gamead.proguard;
+
+import android.app.Activity;
+
+/**
+ * Activity events that SdkCore hands to its listeners.
+ */
+public interface ActivityCallbacks {
+    void onActivityStarted(Activity activity);
+
+    void onActivityResumed(Activity activity);
+
+    void onActivityStopped(Activity activity);
+
+    void onActivityDestroyed(Activity activity);
+
+    void clearCurrentActivity();
+}

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for Google Mobile Ads (not the real library), written from the SDK's calls.
+ * A rewarded interstitial ad: a full-screen ad that grants RewardItem.DEFAULT_REWARD.
+ * Loads go through StandInNetwork (Pine hook, request check, result posted to the main
+ * looper); show puts the stand-in full-screen overlay on the activity (see StandInNetwork).
+ */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInNetwork;
+
+import top.canyie.pine.GameIdSafeManager;
+
+/** A loaded rewarded interstitial ad; it can be shown once. */
+public final class RewardedInterstitialAd {
+    private final ResponseInfo responseInfo;
+    private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
+    private boolean shown;
+
+    private RewardedInterstitialAd(ResponseInfo responseInfo) {
+        this.responseInfo = responseInfo;
+    }
+
+    /** Loads an ad; the result reaches the callback on the main looper. */
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
+        StandInNetwork.load(context, GameIdSafeManager.REWARD_INTERSTITIAL, adUnitId,
+                info -> callback.onAdLoaded(new RewardedInterstitialAd(info)), callback::onAdFailedToLoad);
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
+
+    /** Shows the ad over the activity, then grants the default reward. */
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        shown |= StandInNetwork.showFullScreen(activity, shown,
+                () -> fullScreenContentCallback, () -> onPaidEventListener, rewardListener);
+    }
+}
