@@ -35,7 +35,6 @@ final class TestGame {
      * Inits the SDK in env "test" and waits for the state the listener gets.
      */
     static int init() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         int[] state = {0};
         AdInitializer.setInitListener((s, message) -> state[0] = s);
         AdInitializer.init(org.robolectric.RuntimeEnvironment.getApplication(), "test", true);
