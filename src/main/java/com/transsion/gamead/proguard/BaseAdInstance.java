@@ -274,8 +274,10 @@ public abstract class BaseAdInstance implements AdInstance {
         if (adInstance.loadState != STATE_LOADED) {
             if (FlagHolder.instance.enabled) {
                 RetryScheduler scheduler = adInstance.retryState;
+                // Read before reset, which clears both.
+                boolean connectionRetryEnabled = scheduler.state == 2;
                 scheduler.reset();
-                scheduler.connectionRetryEnabled = scheduler.state == 2;
+                scheduler.connectionRetryEnabled = connectionRetryEnabled;
                 scheduler.state = 3;
                 scheduler.retryOnNetworkConnected(-1, "");
             }
