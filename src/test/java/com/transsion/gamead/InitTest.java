@@ -37,5 +37,11 @@ public class InitTest {
         AdInitializer.init(org.robolectric.RuntimeEnvironment.getApplication(), "test", true);
         TestGame.await(() -> true);
         assertEquals(1, late.size());
+
+        // unInit drops a state message still queued.
+        AdInitializer.setInitListener((state, message) -> late.add("after unInit"));
+        AdInitializer.unInit();
+        TestGame.await(() -> true);
+        assertEquals(1, late.size());
     }
 }
