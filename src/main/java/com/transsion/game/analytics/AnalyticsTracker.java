@@ -126,8 +126,6 @@ public class AnalyticsTracker {
                 } catch (Exception ignored) {
                     // ignored
                 }
-                // This runs after the versionName put, so "avn" ends up holding the session UUID.
-                AthenaEventParams.put("avn", sessionInfo);
             }
         } else {
             GadLog.log("Disable init athena.");
