@@ -59,7 +59,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         GameAdLog.debug("GAD_RewardInterstitial", "Call show reward interstitial by admob.");
         context = activity.getApplicationContext();
         rewardedAd.setFullScreenContentCallback(new RewardInterstitialCallback(this));
-        AnalyticsTracker.logTrigger(adHelper.showEvent().bundle);
+        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
         rewardedAd.show(activity, new AdmobRewardListener(this));
     }
 
@@ -107,7 +107,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         GameAdLog.debug("GAD_RewardInterstitial", "Call load reward interstitial ad by admob, the ad unit = " + adUnitId);
         loadCallback = new AdmobRewardInterstitialCallback(this);
         // retryCount is 0 for a first load, 1 for an auto-load and 2 for a retry.
-        AnalyticsTracker.logTrigger(adHelper.loadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
         RewardedInterstitialAd.load(context.getApplicationContext(), adUnitId, request, loadCallback);
     }
 
