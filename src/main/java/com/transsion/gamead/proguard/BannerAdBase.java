@@ -75,16 +75,16 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     @Override
     public void attachBanner(Activity activity) {
         GameAdLog.debug("GAD_Banner", "User request close banner.");
-        // Same steps as detachBanner: reset state, then remove views.
-        reset();
+        // Same steps as detachBanner: remove views while the ad still holds its view, then reset.
         removeBannerViews(activity);
+        reset();
     }
 
     @Override
     public void detachBanner(Activity activity) {
         GameAdLog.debug("GAD_Banner", "User request destroy banner.");
-        reset();
         removeBannerViews(activity);
+        reset();
     }
 
     @Override
