@@ -16,8 +16,10 @@ import com.transsion.gamead.impl.TGNativeIconView;
 import com.transsion.gamead.impl.TGNativeMediaView;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NativeTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
@@ -60,6 +63,9 @@ public class NativeTest {
     @Test
     public void loadShowClose() {
         ViewGroup content = activity.findViewById(android.R.id.content);
+        // Runs first (name order): shown before any native ad was loaded.
+        AdHelper.showNative(activity, 0, 0, 100, 100, 1, showListener);
+        assertEquals("[showFail -90]", events.toString());
         // Template 1: a container at x/y, width x height, filled from the ad.
         load();
         AdHelper.showNative(activity, 10, 20, 600, 400, 1, showListener);

@@ -62,8 +62,9 @@ public class RewardTest {
         assertEquals(200, TestGame.init());
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 
+        // Shown before any load, then while its load is still in flight: not ready either time.
+        AdHelper.showReward(a, show());
         AdHelper.loadReward(a, load());
-        // Shown while its load is still in flight: not ready yet.
         AdHelper.showReward(a, show());
         TestGame.await(() -> ev.contains("loaded"));
         assertTrue(AdHelper.isRewardReady());
@@ -74,9 +75,9 @@ public class RewardTest {
         find(root, "Ad").performClick();
         find(root, "Close").performClick();
         // The close reloads on its own; the load listener hears it.
-        TestGame.await(() -> ev.size() == 8);
+        TestGame.await(() -> ev.size() == 9);
         String reward = "reward " + RewardItem.DEFAULT_REWARD.getAmount() + " " + RewardItem.DEFAULT_REWARD.getType();
-        assertEquals(Arrays.asList("showFailed -90", "loaded", "show", "impression", reward, "click", "close", "loaded"), ev);
+        assertEquals(Arrays.asList("showFailed -90", "showFailed -90", "loaded", "show", "impression", reward, "click", "close", "loaded"), ev);
         assertTrue(AdHelper.isRewardReady());
 
         AdHelper.destroyReward();

@@ -7,14 +7,16 @@ import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdRewardShowListener;
 
 /**
- * Reward adapter that does nothing: load() and show() never call their listeners, and it never
- * reports an ad as loaded or loading.
+ * Reward adapter that stands in while no reward ad was loaded: load() never calls its listener,
+ * show() reports the ad not ready (-90), and it never reports an ad as loaded or loading.
  */
 public final class NoOpRewardAdapter implements RewardAdShower {
 
     @Override
     public void show(Activity activity, GameAdRewardShowListener showListener) {
-        // No Implementation
+        if (showListener != null) {
+            showListener.onShowFailed(-90, "The reward ad is not ready. You should call load first or wait to loaded.");
+        }
     }
 
     @Override

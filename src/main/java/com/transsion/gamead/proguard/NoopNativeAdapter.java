@@ -8,8 +8,8 @@ import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.bean.NativeAdConfig;
 
 /**
- * Native ad implementation that ignores all calls. load never calls the load listener back, and
- * isReady4 is always false.
+ * Native ad implementation that stands in while no native ad was loaded. load never calls the load
+ * listener back, show reports the ad not ready (-90), and isReady4 is always false.
  */
 public final class NoopNativeAdapter implements NativeAdContract {
 
@@ -20,6 +20,9 @@ public final class NoopNativeAdapter implements NativeAdContract {
 
     @Override
     public void show(Activity container, NativeAdConfig config, GameAdShowListener showListener) {
+        if (showListener != null) {
+            showListener.onShowFailed(-90, "The native ad is not ready. You should call load first or wait to loaded.");
+        }
 
     }
 
