@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.adconfig.AdConfigHelper;
+import com.transsion.gamead.bean.AdInfoBean;
 import com.transsion.gamead.bean.NativeAdConfig;
 import com.transsion.gamead.impl.TGBannerView;
 import com.transsion.gamead.policy.PrivacyActivity;
@@ -30,6 +33,9 @@ import com.transsion.gamead.proguard.OpenAppLoadListenerAdapter;
 import com.transsion.gamead.proguard.OpenAppShowListenerAdapter;
 import com.transsion.gamead.proguard.TopOnAppOpenAd;
 
+import com.transsion.gamecore.util.EncryptSP;
+
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Future;
 
@@ -281,6 +287,7 @@ public final class AdHelper {
         if (AdConfigHelper.ready) {
             GameAdLog.debug("GAD_Interstitial", "Preload interstitial.");
             if (AdConfigHelper.debugEnabled) {
+                if (loadOfflineAd(listener)) return;
                 GameAdLog.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
                 AdManager.loadInterstitial(context, listener);
             } else {
@@ -290,6 +297,7 @@ public final class AdHelper {
             GameAdLog.debug("GAD_Interstitial", "User request load interstitial.");
             if (AdManager.checkPrecondition(context, null, listener, 1, 1)) {
                 if (AdConfigHelper.debugEnabled) {
+                    if (loadOfflineAd(listener)) return;
                     GameAdLog.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
                     AdManager.loadInterstitial(context, listener);
                 } else {
@@ -297,6 +305,28 @@ public final class AdHelper {
                 }
             }
         }
+    }
+
+    /**
+     * Holds the offline ad the store app left: its AdInfoBean JSON under EncryptSP "adInfo", its
+     * files under files/ad/&lt;planId&gt;. Returns false, holding nothing, when there is none.
+     */
+    private static boolean loadOfflineAd(GameAdLoadListener listener) {
+        AdCacheManager cacheManager = AdManagerHolder.controller.controller;
+        AdInfoBean adInfo = new Gson().fromJson(EncryptSP.getString("adInfo", ""), AdInfoBean.class);
+        if (adInfo == null || TextUtils.isEmpty(adInfo.planId) || !new File(cacheManager.cacheDir, adInfo.planId).isDirectory()) {
+            return false;
+        }
+        GameAdLog.secretDebug("GAD_Interstitial", "Load offline ad, the plan id = " + adInfo.planId);
+        cacheManager.adInfo = adInfo;
+        cacheManager.planId = adInfo.planId;
+        cacheManager.isRequesting = true;
+        // The reload after the offline page closes reuses the online instance: make sure one exists.
+        InterstitialAdManager.instance.obtainInterstitialAd(AdConfigHelper.generateAdSource());
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+        return true;
     }
 
     public static void loadNative(Context context, GameAdLoadListener listener) {

@@ -1,9 +1,12 @@
 package com.transsion.gamead;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.transsion.game.analytics.AnalyticsTracker;
+import com.transsion.gamead.impl.ps.PsAdActivity;
 import com.transsion.gamead.proguard.AdAnalytics;
+import com.transsion.gamead.proguard.AdManagerHolder;
 import com.transsion.gamead.proguard.EventBundleBase;
 import com.transsion.gamead.proguard.FullScreenAdContract;
 import com.transsion.gamead.proguard.GameAdLog;
@@ -84,6 +87,12 @@ public final class InterstitialShowTask implements AdManagerTask {
         // Resets the shared load state before showing, so the next loadAd acts as if there were no
         // earlier result.
         AdManager.loadState = 0;
+        // With no online ad, the offline ad held by loadInterstitial shows in PsAdActivity.
+        if (!ad.isReady4() && AdManagerHolder.controller.controller.isRequesting) {
+            AdManagerHolder.controller.showListener = listener;
+            activity.startActivity(new Intent(activity, PsAdActivity.class));
+            return;
+        }
         ad.show(activity, listener);
     }
 }

@@ -99,6 +99,7 @@ public final class AdCacheManager {
     public final void clearCache() {
         GameAdLog.secretDebug("GAD_Interstitial", "Clean all ad cache info and file.");
         planId = "";
+        isRequesting = false;
         // The stored ad info is cleared by writing an empty string.
         EncryptSP.putString("adInfo", "");
         // Deletes the whole files/ad directory.
