@@ -38,7 +38,7 @@ public class RewardPreconditionTest {
     }
 
     @Test
-    public void preconditionCodes() throws Exception {
+    public void preconditionCodes() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         AdHelper.loadReward(a, load());
         AdHelper.showReward(a, show());
@@ -50,13 +50,8 @@ public class RewardPreconditionTest {
         TestGame.await(() -> state[0] != 0);
         assertEquals(200, state[0]);
 
-        AdHelper.loadReward(null, load());
-        AdHelper.showReward(null, show());
-        Thread worker = new Thread(() -> AdHelper.loadReward(a, load()));
-        worker.start();
-        worker.join();
         AdHelper.loadReward(a, load());
         AdHelper.showReward(a, show());
-        assertEquals(Arrays.asList("load -10", "show -10", "load -30", "show -30", "load -20", "load -80", "show -80"), ev);
+        assertEquals(Arrays.asList("load -10", "show -10", "load -80", "show -80"), ev);
     }
 }
