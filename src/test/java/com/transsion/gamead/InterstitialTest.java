@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,22 +40,8 @@ public class InterstitialTest {
 
     /** Taps the stand-in ad overlay's view with the given words. */
     void tap(String text) {
-        tap(activity.getWindow().getDecorView(), text);
+        TestGame.find(activity.getWindow().getDecorView(), text).performClick();
         TestGame.await(() -> true);
-    }
-
-    static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Shows are throttled to one per 500 ms across the process. */

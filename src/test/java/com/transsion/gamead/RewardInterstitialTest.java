@@ -48,7 +48,7 @@ public class RewardInterstitialTest {
         });
         TestGame.await(() -> true);
         View root = a.getWindow().getDecorView();
-        RewardTest.find(root, "Close").performClick();
+        TestGame.find(root, "Close").performClick();
         TestGame.await(() -> ev.size() == 6);
         assertEquals(Arrays.asList("loaded", "show", "impression",
                 "reward " + RewardItem.DEFAULT_REWARD.getAmount(), "close", "loaded"), ev);

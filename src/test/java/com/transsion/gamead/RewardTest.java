@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -44,19 +42,6 @@ public class RewardTest {
         };
     }
 
-    /** The stand-in's full-screen overlay labels: "Ad" (click) and "Close" (dismiss). */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void loadShowRewardCloseReloadDestroy() {
         assertEquals(200, TestGame.init());
@@ -72,8 +57,8 @@ public class RewardTest {
         AdHelper.showReward(a, show());
         TestGame.await(() -> true);
         View root = a.getWindow().getDecorView();
-        find(root, "Ad").performClick();
-        find(root, "Close").performClick();
+        TestGame.find(root, "Ad").performClick();
+        TestGame.find(root, "Close").performClick();
         // The close reloads on its own; the load listener hears it.
         TestGame.await(() -> ev.size() == 9);
         String reward = "reward " + RewardItem.DEFAULT_REWARD.getAmount() + " " + RewardItem.DEFAULT_REWARD.getType();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,22 +34,6 @@ public class UnityBridgeTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void unityCallsReachTheirJobsOnTheMainThread() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -79,8 +61,8 @@ public class UnityBridgeTest {
         }));
         TestGame.await(() -> events.size() > 1);
         View root = activity.getWindow().getDecorView();
-        find(root, "Ad").performClick();
-        find(root, "Close").performClick();
+        TestGame.find(root, "Ad").performClick();
+        TestGame.find(root, "Close").performClick();
         TestGame.await(() -> events.contains("close"));
         assertEquals(Arrays.asList("loaded", "show", "impression", "click", "close"), events.subList(0, 5));
 
