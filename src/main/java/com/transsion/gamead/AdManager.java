@@ -112,8 +112,8 @@ public final class AdManager {
             targetInterstitialAd = sdkInstance.obtainInterstitialAd(adPlatform);
         }
 
-        // Reload path: the ad is ready, or an earlier result exists and skipFailure is off.
-        // Example: not ready, loadState 2, skipFailure off, so the ad reloads with ReloadListener.
+        // Reload path: the ad is ready, or an earlier result exists and no offline ad is requested.
+        // Example: not ready, loadState 2, no offline ad, so the ad reloads with ForwardingLoadListener.
         boolean readyFlag = targetInterstitialAd.isReady4();
 
         if (readyFlag || (!AdManagerHolder.controller.controller.isRequesting && loadState != 0)) {
@@ -135,8 +135,8 @@ public final class AdManager {
             return;
         }
 
-        // Reached only when the ad is not ready and either skipFailure is set or loadState is 0.
-        // Example: skipFailure set and loadState 1 uses LoadOnceListener.
+        // Reached only when the ad is not ready and either an offline ad is requested or loadState is 0.
+        // Example: an offline ad requested and loadState 1 uses LoadOnceListener.
         if (loadState == 1) {
             AtomicBoolean loaded = new AtomicBoolean(false);
             GameAdLoadListener loadOnceListener = new LoadOnceListener(loaded, listener);

@@ -35,7 +35,7 @@ public final class LoadOnceListener implements GameAdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode, String errorMessage) {
-        // While skipFailure is set, a failure changes nothing and is dropped, leaving the flag
+        // While an offline ad is requested, a failure changes nothing and is dropped, leaving the flag
         // open for a later success.
         boolean b = AdManagerHolder.controller.controller.isRequesting;
         if (b) return;

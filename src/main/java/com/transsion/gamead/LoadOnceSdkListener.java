@@ -27,7 +27,7 @@ public final class LoadOnceSdkListener implements GameAdLoadListener {
     @Override
     public final void onAdFailedToLoad(int errorCode, String errorMessage) {
         boolean b = AdManagerHolder.controller.controller.isRequesting;
-        // While skipFailure is set, a failure leaves loadState and the flag unchanged, so a later
+        // While an offline ad is requested, a failure leaves loadState and the flag unchanged, so a later
         // success can still report.
         if (b) return;
         AdManager.loadState = 2;
