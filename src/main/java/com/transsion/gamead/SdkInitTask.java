@@ -193,7 +193,7 @@ public final class SdkInitTask implements Runnable {
                 InitManager.errorMessage = "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.";
                 this.owner.initState = 400;
                 // Posts state 400 to the listener only if one is registered. Delivery happens
-                // later on stateHandler's looper.
+                // later on mainHandler's looper.
                 synchronized (InitManager.class) {
                     if (InitManager.initListener != null) {
                         Message message = new Message();

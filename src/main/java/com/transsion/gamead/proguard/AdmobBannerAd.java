@@ -25,7 +25,7 @@ public final class AdmobBannerAd extends BannerAdBase {
 
     @Override
     public final void loadAdImpl() {
-        // Loading does nothing until showAd has created the AdView, so requestAd only has an
+        // Loading does nothing until showAd has created the AdView, so loadAdImpl only has an
         // effect after showAd.
         if (adView != null) {
             // 请求广告（请求广告平台的广告）
@@ -45,7 +45,7 @@ public final class AdmobBannerAd extends BannerAdBase {
             adView.setOnPaidEventListener(null);
             adView.destroy();
             adView.removeAllViews();
-            // Once this is null, a repeated destroyAd and a later requestAd both do nothing.
+            // Once this is null, a repeated destroyAdImpl and a later loadAdImpl both do nothing.
             adView = null;
         }
     }

@@ -32,7 +32,7 @@ public final class HsRewardAdapter extends RewardAdBase {
     public void showAd(Activity activity) {
         GameAdLog.debug("GAD_Reward", "Call show reward ad by hs.");
         AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
-        // Call only after isReady2 returns true, because rewardedAd is used directly.
+        // Call only after hasCachedAd returns true, because rewardedAd is used directly.
         rewardedAd.show(activity);
     }
 

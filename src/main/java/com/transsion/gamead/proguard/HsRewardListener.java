@@ -43,7 +43,7 @@ public final class HsRewardListener extends TAdditionalListener {
         String msg = errorCode.getErrorMessage();
         GameAdLog.error("GAD_Reward",
                 "On load reward error by hs , the error code = " + code + ", the error message = " + msg);
-        // The failed ad object is destroyed and cleared so that isReady2 on the owner reports
+        // The failed ad object is destroyed and cleared so that hasCachedAd on the owner reports
         // false.
         TRewardedAd rewardedAd = owner.rewardedAd;
         if (rewardedAd != null) {

@@ -32,7 +32,7 @@ public final class HsSplashAdapter extends AppOpenAdBase {
     @Override
     public void showAd(Activity activity) {
         AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
-        // Call only after isReady2 returns true, because splashAd is used directly. Each show
+        // Call only after hasCachedAd returns true, because splashAd is used directly. Each show
         // creates a fresh TSplashView on the given activity.
         TSplashView tSplashView = new TSplashView(activity);
         splashAd.showAd(tSplashView);
@@ -65,7 +65,7 @@ public final class HsSplashAdapter extends AppOpenAdBase {
         GameAdLog.debug("GAD_Open", "On open destroy by hs.");
         if (splashAd != null) {
             splashAd.destroy();
-            // Cleared so that isReady2 reports false and a repeated destroy does nothing.
+            // Cleared so that hasCachedAd reports false and a repeated destroy does nothing.
             splashAd = null;
         }
     }
