@@ -1,9 +1,8 @@
 /*
  * Stand-in for Glide (com.bumptech.glide; not the real library), written from the SDK's calls.
  * RequestBuilder holds one image file and the options applied to it; into(ImageView) decodes the
- * file synchronously (BitmapFactory.decodeFile), fits it to the ImageView's size when that size is
- * known (so a corner radius in screen pixels keeps its on-screen size), applies the transformation
- * and sets the result as a BitmapDrawable. A missing or undecodable file leaves the view unchanged.
+ * file synchronously (BitmapFactory.decodeFile), applies the transformation and sets the result as
+ * a BitmapDrawable. A missing or undecodable file leaves the view unchanged.
  */
 package com.bumptech.glide;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.Transformation;
@@ -56,36 +54,9 @@ public final class RequestBuilder<T> {
         if (null == bitmap) {
             return;
         }
-        bitmap = fitToView(bitmap, view);
         if (null != transformation) {
             bitmap = transformation.transform(bitmap);
         }
         view.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
-    }
-
-    /**
-     * Scales the bitmap, keeping its aspect ratio, to fit the view's size: the measured size, or
-     * else the exact size from its layout parameters. With no known size it is left as decoded.
-     */
-    private static Bitmap fitToView(Bitmap bitmap, ImageView view) {
-        int width = view.getWidth();
-        int height = view.getHeight();
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if ((width <= 0 || height <= 0) && null != lp) {
-            width = lp.width;
-            height = lp.height;
-        }
-        width -= view.getPaddingLeft() + view.getPaddingRight();
-        height -= view.getPaddingTop() + view.getPaddingBottom();
-        if (width <= 0 || height <= 0) {
-            return bitmap;
-        }
-        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-        int scaledWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
-        int scaledHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
-        if (scaledWidth == bitmap.getWidth() && scaledHeight == bitmap.getHeight()) {
-            return bitmap;
-        }
-        return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
     }
 }

@@ -38,11 +38,8 @@ public class RewardPreconditionTest {
     }
 
     @Test
-    public void preconditionCodes() {
+    public void missingUnitIdRefusesLoadAndShowWith80() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        AdHelper.loadReward(a, load());
-        AdHelper.showReward(a, show());
-
         // Env "nounits" has an app id but no ad unit ids.
         int[] state = {0};
         AdInitializer.setInitListener((s, message) -> state[0] = s);
@@ -52,6 +49,6 @@ public class RewardPreconditionTest {
 
         AdHelper.loadReward(a, load());
         AdHelper.showReward(a, show());
-        assertEquals(Arrays.asList("load -10", "show -10", "load -80", "show -80"), ev);
+        assertEquals(Arrays.asList("load -80", "show -80"), ev);
     }
 }

@@ -10,23 +10,18 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.google.android.gms.ads.StandInNetwork;
 
 import top.canyie.pine.GameIdSafeManager;
 
 /** A loaded app open ad; it can be shown once. */
-public final class AppOpenAd {
-    private final ResponseInfo responseInfo;
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+public final class AppOpenAd extends StandInFullScreenAd {
 
     private AppOpenAd(ResponseInfo responseInfo) {
-        this.responseInfo = responseInfo;
+        super(responseInfo);
     }
 
     /** Loads an ad; the result reaches the callback on the main looper. */
@@ -35,22 +30,9 @@ public final class AppOpenAd {
                 info -> callback.onAdLoaded(new AppOpenAd(info)), callback::onAdFailedToLoad);
     }
 
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        onPaidEventListener = listener;
-    }
-
     /** Shows the ad over the activity. */
     public void show(Activity activity) {
-        shown |= StandInNetwork.showFullScreen(activity, shown,
-                () -> fullScreenContentCallback, () -> onPaidEventListener, null);
+        showOver(activity, null);
     }
 
     /** Receives the result of AppOpenAd.load; both methods are no-ops to be overridden. */

@@ -10,22 +10,17 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.google.android.gms.ads.StandInNetwork;
 
 import top.canyie.pine.GameIdSafeManager;
 
 /** A loaded interstitial ad; it can be shown once. */
-public final class InterstitialAd {
-    private final ResponseInfo responseInfo;
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+public final class InterstitialAd extends StandInFullScreenAd {
 
     private InterstitialAd(ResponseInfo responseInfo) {
-        this.responseInfo = responseInfo;
+        super(responseInfo);
     }
 
     /** Loads an ad; the result reaches the callback on the main looper. */
@@ -34,21 +29,8 @@ public final class InterstitialAd {
                 info -> callback.onAdLoaded(new InterstitialAd(info)), callback::onAdFailedToLoad);
     }
 
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        onPaidEventListener = listener;
-    }
-
     /** Shows the ad over the activity. */
     public void show(Activity activity) {
-        shown |= StandInNetwork.showFullScreen(activity, shown,
-                () -> fullScreenContentCallback, () -> onPaidEventListener, null);
+        showOver(activity, null);
     }
 }

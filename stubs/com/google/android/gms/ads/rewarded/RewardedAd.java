@@ -10,23 +10,18 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.google.android.gms.ads.StandInNetwork;
 
 import top.canyie.pine.GameIdSafeManager;
 
 /** A loaded rewarded ad; it can be shown once. */
-public final class RewardedAd {
-    private final ResponseInfo responseInfo;
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+public final class RewardedAd extends StandInFullScreenAd {
 
     private RewardedAd(ResponseInfo responseInfo) {
-        this.responseInfo = responseInfo;
+        super(responseInfo);
     }
 
     /** Loads an ad; the result reaches the callback on the main looper. */
@@ -35,21 +30,8 @@ public final class RewardedAd {
                 info -> callback.onAdLoaded(new RewardedAd(info)), callback::onAdFailedToLoad);
     }
 
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        onPaidEventListener = listener;
-    }
-
     /** Shows the ad over the activity, then grants the default reward. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        shown |= StandInNetwork.showFullScreen(activity, shown,
-                () -> fullScreenContentCallback, () -> onPaidEventListener, rewardListener);
+        showOver(activity, rewardListener);
     }
 }
