@@ -14,7 +14,10 @@ public final class BannerVisibilityTask implements Runnable {
     public final void run() {
 
         // 1 means INVISIBLE (the view keeps its space), 2 means GONE, and any other value VISIBLE.
-        // A banner view must already exist from an earlier load or config task.
+        // A destroy task that ran first leaves no banner view, and then nothing changes.
+        if (UtSupport.mTGBannerView == null) {
+            return;
+        }
         if (visibility == 1) {
             UtSupport.mTGBannerView.setVisibility(View.INVISIBLE);
         } else if (visibility == 2) {

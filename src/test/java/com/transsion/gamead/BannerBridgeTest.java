@@ -79,8 +79,9 @@ public class BannerBridgeTest {
         assertSame(content, banner.getParent());
         assertEquals(1, banner.getChildCount());
 
-        // Destroy removes it and forgets it.
+        // Destroy removes it and forgets it; a visibility change queued behind it finds no banner.
         UtSupport.destroyBanner(activity);
+        UtSupport.setBannerVisibility(1);
         TestGame.await(() -> true);
         assertNull(banner.getParent());
         assertNull(UtSupport.getTGBannerView());

@@ -98,7 +98,9 @@ public class AnalyticsTracker {
                 String channel = "";
                 try {
                     ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(sessionInfo, PackageManager.GET_META_DATA);
-                    channel = applicationInfo.metaData.getString("game_channel");
+                    if (applicationInfo.metaData != null) {
+                        channel = applicationInfo.metaData.getString("game_channel");
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -111,7 +113,9 @@ public class AnalyticsTracker {
                 String adVersion = "";
                 try {
                     ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                    adVersion = applicationInfo.metaData.getString("game_ad_version");
+                    if (applicationInfo.metaData != null) {
+                        adVersion = applicationInfo.metaData.getString("game_ad_version");
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     adVersion = "unknown";
                     e.printStackTrace();

@@ -41,8 +41,11 @@ public final class BannerAdditionalListener extends TAdditionalListener {
     public final void onLoadFailure(TAdErrorCode errorCode, AdditionalInfo additionalInfo) {
         // The controller is notified before the failure event is logged. On success the order is
         // reversed.
-        this.controller.onBannerLoadFailed(errorCode.getErrorCode(), errorCode.getErrorMessage());
-        AnalyticsTracker.logTrigger(this.controller.bannerInfo.loadEvent().setResult(0).setCode(errorCode.getErrorCode()).setMsg(errorCode.getErrorMessage()).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
+        // A null error object is reported as code -1 with an empty message.
+        int code = errorCode != null ? errorCode.getErrorCode() : -1;
+        String message = errorCode != null ? errorCode.getErrorMessage() : "";
+        this.controller.onBannerLoadFailed(code, message);
+        AnalyticsTracker.logTrigger(this.controller.bannerInfo.loadEvent().setResult(0).setCode(code).setMsg(message).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
     }
 
     @Override

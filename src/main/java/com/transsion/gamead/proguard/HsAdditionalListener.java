@@ -56,8 +56,13 @@ public final class HsAdditionalListener extends TAdditionalListener {
 
   @Override
   public void onLoadFailure(TAdErrorCode errorCode, AdditionalInfo info) {
-    int code = errorCode.getErrorCode();
-    String message = errorCode.getErrorMessage();
+    // A null error object is reported as code -1 with an empty message.
+    int code = -1;
+    String message = "";
+    if (errorCode != null) {
+      code = errorCode.getErrorCode();
+      message = errorCode.getErrorMessage();
+    }
     GameAdLog.error("GAD_Interstitial", "On interstitial ad error by hs, the code = " + code + ","
         + "the message = " + message);
     // The failed ad is destroyed and cleared before the failure is reported, so onLoadFailed runs

@@ -39,8 +39,13 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onLoadFailure(TAdErrorCode errorCode, AdditionalInfo additionalInfo) {
-        int code = errorCode.getErrorCode();
-        String msg = errorCode.getErrorMessage();
+        // A null error object is reported as code -1 with an empty message.
+        int code = -1;
+        String msg = "";
+        if (errorCode != null) {
+            code = errorCode.getErrorCode();
+            msg = errorCode.getErrorMessage();
+        }
         GameAdLog.error("GAD_Reward",
                 "On load reward error by hs , the error code = " + code + ", the error message = " + msg);
         // The failed ad object is destroyed and cleared so that hasCachedAd on the owner reports

@@ -24,9 +24,13 @@ public final class NativeAdListener extends TAdditionalListener {
     @Override
     public final void onLoadFailure(TAdErrorCode adErrorCode, AdditionalInfo additionalInfo) {
         super.onLoadFailure(adErrorCode, additionalInfo);
-        // Expects a non-null error code here, whereas onShowError substitutes -1.
-        int errorCode = adErrorCode.getErrorCode();
-        String errorMessage = adErrorCode.getErrorMessage();
+        // A null error object is reported as code -1 with an empty message, as in onShowError.
+        int errorCode = -1;
+        String errorMessage = "";
+        if (adErrorCode != null) {
+            errorCode = adErrorCode.getErrorCode();
+            errorMessage = adErrorCode.getErrorMessage();
+        }
         GameAdLog.error("GAD_Native", "On load native error by hs. the error code = " + errorCode + ", the error message = " + errorMessage);
         AnalyticsTracker.logTrigger(this.controller.adData.loadEvent().setResult(0).setCode(errorCode).setMsg(errorMessage).setType(this.controller.retryCount).setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
         this.controller.onLoadFailed(errorCode, errorMessage);

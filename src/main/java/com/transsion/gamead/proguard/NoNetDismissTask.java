@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -29,6 +30,13 @@ public final class NoNetDismissTask extends TimerTask {
           if (!activity.isFinishing() && !activity.isDestroyed()) {
             GameAdLog.debug("GAD_Dialog", "Dismiss while activity is exist.");
             dialog.dismiss();
+          } else {
+            // The dialog went with its activity, so only the polling timer is stopped.
+            Timer timer = dialog.timer;
+            dialog.timer = null;
+            if (timer != null) {
+              timer.cancel();
+            }
           }
         } else {
           GameAdLog.debug("GAD_Dialog", "Dismiss dialog too.");
