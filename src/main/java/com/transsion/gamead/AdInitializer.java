@@ -131,7 +131,7 @@ public class AdInitializer {
         // throw and are not replayed in this pass. An entry "3-load" is reported as type 3 with
         // message "load".
         for (String event : (CopyOnWriteArrayList<String>) reporter.pendingEvents) {
-            String[] parts = event.split("-");
+            String[] parts = event.split("-", 2);
             reporter.trackActivity(Integer.parseInt(parts[0]), parts[1]);
         }
         // Init-start event; each optional field is added only when it has a value.

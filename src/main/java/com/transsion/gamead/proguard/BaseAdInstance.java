@@ -193,6 +193,7 @@ public abstract class BaseAdInstance implements AdInstance {
         if (!hasCachedAd()) {
             GameAdLog.debug(getLogTag(), "Call to retry load ".concat(getAdTypeKey()));
             retryCount = 2;
+            loadState = STATE_REQUESTING;
             loadAdImpl();
         } else {
             GameAdLog.debug(getLogTag(), "The " + getAdTypeKey() + " is ready. No need to retry.");
