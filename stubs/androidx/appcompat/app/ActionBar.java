@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.appcompat (not the real library), written from the SDK's calls.
- * ActionBar wraps the framework android.app.ActionBar. The SDK was built shrunk, so its calls use
- * one-letter names, kept here: r(boolean) = setDisplayHomeAsUpEnabled, t(CharSequence) = setTitle.
+ * ActionBar wraps the framework android.app.ActionBar.
  */
 package androidx.appcompat.app;
 
@@ -20,14 +19,14 @@ public class ActionBar {
      * Shows (true) or hides (false) the up arrow; a click on it reaches the activity as the
      * android.R.id.home menu item.
      */
-    public void r(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         delegate.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /**
      * Sets the title shown in the action bar.
      */
-    public void t(CharSequence title) {
+    public void setTitle(CharSequence title) {
         delegate.setTitle(title);
     }
 }

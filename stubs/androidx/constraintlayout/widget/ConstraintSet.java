@@ -1,12 +1,11 @@
 /*
  * Stand-in for androidx.constraintlayout (not the real library), written from the SDK's calls.
  * ConstraintSet records the layout parameters of a ConstraintLayout's children (a RelativeLayout
- * here, see ConstraintLayout), lets heights be changed, and writes them back. The SDK was built
- * shrunk, so it calls one-letter names, kept here:
- *   f(ConstraintLayout)        -> clone: copy every child's layout parameters, keyed by view id;
- *   s(int viewId, int height)  -> constrain the view's height: a pixel size, WRAP_CONTENT (-2),
- *                                 MATCH_PARENT (-1) or 0 = "match constraints";
- *   c(ConstraintLayout)        -> apply: give each recorded child a copy of its recorded parameters.
+ * here, see ConstraintLayout), lets heights be changed, and writes them back:
+ *   clone(ConstraintLayout)              -> copy every child's layout parameters, keyed by view id;
+ *   constrainHeight(int viewId, int h)   -> the view's height: a pixel size, WRAP_CONTENT (-2),
+ *                                           MATCH_PARENT (-1) or MATCH_CONSTRAINT (0);
+ *   applyTo(ConstraintLayout)            -> give each recorded child a copy of its recorded parameters.
  * "Match constraints" means the height follows the view's vertical constraints. On a RelativeLayout
  * a child anchored at both its top and bottom edges is already stretched between the anchors
  * whatever its height value, so the height is written as WRAP_CONTENT: the view then spans its two
@@ -29,19 +28,19 @@ import java.util.Map;
 public class ConstraintSet {
 
     /** Height value meaning "follow the vertical constraints". */
-    private static final int MATCH_CONSTRAINT = 0;
+    public static final int MATCH_CONSTRAINT = 0;
 
     /** Cloned parameters, by view id. */
     private final Map<Integer, ConstraintLayout.LayoutParams> params = new HashMap<>();
 
-    /** Heights set through s(), by view id; they override the cloned height. */
+    /** Heights set through constrainHeight(), by view id; they override the cloned height. */
     private final Map<Integer, Integer> heights = new HashMap<>();
 
     /**
      * Clones the layout parameters of the layout's children that have an id, replacing any
      * earlier contents of this set.
      */
-    public void f(ConstraintLayout layout) {
+    public void clone(ConstraintLayout layout) {
         params.clear();
         heights.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -56,7 +55,7 @@ public class ConstraintSet {
      * Sets the height of the view with the given id: pixels, WRAP_CONTENT, MATCH_PARENT, or 0 to
      * match its constraints.
      */
-    public void s(int viewId, int height) {
+    public void constrainHeight(int viewId, int height) {
         heights.put(viewId, height);
     }
 
@@ -64,7 +63,7 @@ public class ConstraintSet {
      * Applies this set to the layout's children: each child whose id was cloned or given a height
      * gets a copy of its recorded parameters with that height, and the layout is laid out again.
      */
-    public void c(ConstraintLayout layout) {
+    public void applyTo(ConstraintLayout layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             int id = child.getId();

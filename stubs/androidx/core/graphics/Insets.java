@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.core (not the real library), written from the SDK's calls.
- * Insets holds four pixel distances. The SDK was built shrunk, so it reads one-letter fields,
- * kept here: a = left, b = top, c = right, d = bottom.
+ * Insets holds four pixel distances.
  */
 package androidx.core.graphics;
 
@@ -11,19 +10,19 @@ package androidx.core.graphics;
 public final class Insets {
 
     /** Left inset. */
-    public final int a;
+    public final int left;
     /** Top inset. */
-    public final int b;
+    public final int top;
     /** Right inset. */
-    public final int c;
+    public final int right;
     /** Bottom inset. */
-    public final int d;
+    public final int bottom;
 
     private Insets(int left, int top, int right, int bottom) {
-        this.a = left;
-        this.b = top;
-        this.c = right;
-        this.d = bottom;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     /**
@@ -35,6 +34,6 @@ public final class Insets {
 
     @Override
     public String toString() {
-        return "Insets{left=" + a + ", top=" + b + ", right=" + c + ", bottom=" + d + "}";
+        return "Insets{left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + "}";
     }
 }

@@ -1,9 +1,6 @@
 /*
  * Stand-in for androidx.core (not the real library), written from the SDK's calls.
- * DisplayCutoutCompat wraps the framework android.view.DisplayCutout (API 28+). The SDK was built
- * shrunk, so it calls one-letter names, kept here (checked against PrivacyActivity.applyWindowInsets,
- * which pairs them with the bottom/left/right/top insets): a() = safe inset bottom,
- * b() = safe inset left, c() = safe inset right, d() = safe inset top.
+ * DisplayCutoutCompat wraps the framework android.view.DisplayCutout (API 28+).
  */
 package androidx.core.view;
 
@@ -21,22 +18,22 @@ public final class DisplayCutoutCompat {
     }
 
     /** Safe inset bottom. */
-    public int a() {
+    public int getSafeInsetBottom() {
         return cutout.getSafeInsetBottom();
     }
 
     /** Safe inset left. */
-    public int b() {
+    public int getSafeInsetLeft() {
         return cutout.getSafeInsetLeft();
     }
 
     /** Safe inset right. */
-    public int c() {
+    public int getSafeInsetRight() {
         return cutout.getSafeInsetRight();
     }
 
     /** Safe inset top. */
-    public int d() {
+    public int getSafeInsetTop() {
         return cutout.getSafeInsetTop();
     }
 }

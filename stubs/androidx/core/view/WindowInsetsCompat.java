@@ -1,14 +1,11 @@
 /*
  * Stand-in for androidx.core (not the real library), written from the SDK's calls.
- * WindowInsetsCompat wraps the framework android.view.WindowInsets. The SDK was built shrunk, so
- * it calls one-letter names, kept here:
- *   f(int typeMask)      -> Insets of the given inset types (framework getInsets on API 30+; before
- *                           that the system-window insets, the only kind those releases report);
- *   Type.d()             -> the system-bars type mask (status bar, navigation bar, caption bar).
- *                           The callers pad all four sides with it, and PsAdActivity drops only the
- *                           bottom value in landscape, which needs the navigation bar to be part of
- *                           the mask, so it is system bars rather than status bars alone;
- *   getDisplayCutout()   -> DisplayCutoutCompat, or null when there is no cutout (or before API 28).
+ * WindowInsetsCompat wraps the framework android.view.WindowInsets:
+ *   getInsets(int typeMask) -> Insets of the given inset types (framework getInsets on API 30+;
+ *                              before that the system-window insets, the only kind those releases
+ *                              report);
+ *   Type.systemBars()       -> the system-bars type mask (status bar, navigation bar, caption bar);
+ *   getDisplayCutout()      -> DisplayCutoutCompat, or null when there is no cutout (or before API 28).
  */
 package androidx.core.view;
 
@@ -38,7 +35,7 @@ public final class WindowInsetsCompat {
      * Returns the insets of the given types (a Type mask); a mask of 0 gives zero insets.
      */
     @SuppressWarnings("deprecation")
-    public Insets f(int typeMask) {
+    public Insets getInsets(int typeMask) {
         if (0 == typeMask) {
             return Insets.of(0, 0, 0, 0);
         }
@@ -68,7 +65,7 @@ public final class WindowInsetsCompat {
 
         /**
          * Status, navigation and caption bars with API 30's bits; used only before API 30, where
-         * f() reads the system-window insets for any non-zero mask.
+         * getInsets() reads the system-window insets for any non-zero mask.
          */
         private static final int SYSTEM_BARS = 1 | 2 | 4;
 
@@ -78,7 +75,7 @@ public final class WindowInsetsCompat {
         /**
          * The system-bars mask: status bar, navigation bar and caption bar.
          */
-        public static int d() {
+        public static int systemBars() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return WindowInsets.Type.systemBars();
             }

@@ -33,19 +33,18 @@ public class PrivacyActivity extends AppCompatActivity {
      * cutout, only the inset values apply.
      */
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets statusBars = insets.f(WindowInsetsCompat.Type.d());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         DisplayCutoutCompat cutout = insets.getDisplayCutout();
-        int left = statusBars.a;
-        int top = statusBars.b;
-        int right = statusBars.c;
-        int bottom = statusBars.d;
+        int left = systemBars.left;
+        int top = systemBars.top;
+        int right = systemBars.right;
+        int bottom = systemBars.bottom;
 
         if (null != cutout) {
-            cutout.b();
-            left = Math.max(left, cutout.b());
-            top = Math.max(top, cutout.d());
-            right = Math.max(right, cutout.c());
-            bottom = Math.max(bottom, cutout.a());
+            left = Math.max(left, cutout.getSafeInsetLeft());
+            top = Math.max(top, cutout.getSafeInsetTop());
+            right = Math.max(right, cutout.getSafeInsetRight());
+            bottom = Math.max(bottom, cutout.getSafeInsetBottom());
         }
 
         v.setPadding(left, top, right, bottom);
@@ -76,8 +75,8 @@ public class PrivacyActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.r(true);
-                actionBar.t("Game SDK Privacy Policy");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle("Game SDK Privacy Policy");
             }
         } catch (Exception e) {
             e.printStackTrace();

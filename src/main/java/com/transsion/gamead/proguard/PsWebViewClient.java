@@ -28,7 +28,7 @@ public final class PsWebViewClient extends WebViewClient {
         if (supportActionBar != null) {
             // When a page finishes, its title is passed to the action bar's t, but only when the
             // activity has an action bar.
-            supportActionBar.t(webView.getTitle());
+            supportActionBar.setTitle(webView.getTitle());
         }
     }
 }

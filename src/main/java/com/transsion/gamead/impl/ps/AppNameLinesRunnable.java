@@ -26,10 +26,10 @@ public final class AppNameLinesRunnable implements Runnable {
         // changes the layout.
         if (activity.tvAppName.getLineCount() > 1) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.f(activity.rootView);
+            constraintSet.clone(activity.rootView);
 
-            constraintSet.s(R.id.tv_app_name, 0);
-            constraintSet.c(activity.rootView);
+            constraintSet.constrainHeight(R.id.tv_app_name, ConstraintSet.MATCH_CONSTRAINT);
+            constraintSet.applyTo(activity.rootView);
             // Applied after the constraint set; setLayoutParams requests a new layout pass with
             // the 2dp bottom margin.
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) activity.llFromView.getLayoutParams();

@@ -69,11 +69,11 @@ public class PsAdActivity extends Activity {
      * returned unconsumed.
      */
     private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets) {
-        Insets statusBars = insets.f(WindowInsetsCompat.Type.d());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-            v.setPadding(statusBars.a, statusBars.b, statusBars.c, 0);
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, 0);
         } else {
-            v.setPadding(statusBars.a, statusBars.b, statusBars.c, statusBars.d);
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         }
         return insets;
     }

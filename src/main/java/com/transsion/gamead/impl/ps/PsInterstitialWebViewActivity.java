@@ -34,8 +34,8 @@ public class PsInterstitialWebViewActivity extends AppCompatActivity {
      * Unlike PsAdActivity, all four inset values are applied in every orientation.
      */
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets statusBars = insets.f(WindowInsetsCompat.Type.d());
-        v.setPadding(statusBars.a, statusBars.b, statusBars.c, statusBars.d);
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -56,8 +56,8 @@ public class PsInterstitialWebViewActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.r(true);
-                actionBar.t("");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle("");
             }
         } catch (Exception e) {
             e.printStackTrace();
