@@ -202,7 +202,7 @@ public class UtSupport {
      * Load reward
      */
     public static void loadReward(final Context context, final GameAdLoadListener listener) {
-        AdExecutor.execute(new LoadRewardTask2(context, listener));
+        AdExecutor.execute(new RewardLoadTask(context, listener));
     }
 
     /**
@@ -247,7 +247,7 @@ public class UtSupport {
      * Show Interstitial Ad
      */
     public static void showInterstitial(final Activity activity, final GameAdShowListener listener) {
-        AdExecutor.execute(new InterstitialShowTask2(activity, listener));
+        AdExecutor.execute(new ShowInterstitialTask(activity, listener));
     }
 
     /**
