@@ -127,16 +127,16 @@ public final class AdHelper {
         }
         // In debug mode an in-flight cache request counts as ready even when no ad is loaded yet.
         if (AdConfigHelper.debugEnabled) {
-            if (InterstitialAdManager.instance.getInterstitialAd().isReady4() || AdManagerHolder.controller.controller.isRequesting) {
+            if (InterstitialAdManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
                 return true;
             }
         } else {
             // When loadState is not 1 and the network monitor config is enabled, only a loaded
             // instance counts; otherwise a pending cache request also counts.
             if (AdManager.loadState != 1 && NetworkMonitorHolder.monitor.networkType.connected) {
-                return InterstitialAdManager.instance.getInterstitialAd().isReady4();
+                return InterstitialAdManager.instance.getInterstitialAd().isReady();
             }
-            if (InterstitialAdManager.instance.getInterstitialAd().isReady4() || AdManagerHolder.controller.controller.isRequesting) {
+            if (InterstitialAdManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
                 return true;
             }
         }
@@ -158,7 +158,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_Native", content);
             return false;
         }
-        return InterstitialAdManager.instance.getRewardedAd().isReady4();
+        return InterstitialAdManager.instance.getRewardedAd().isReady();
     }
 
     public static boolean isOpenAppAdReady() {
@@ -174,7 +174,7 @@ public final class AdHelper {
             return false;
         }
         AdInstance adController = InterstitialAdManager.instance.getOpenAppAd();
-        return adController.isReady4();
+        return adController.isReady();
     }
 
     public static boolean isRewardInterstitialReady() {
@@ -189,7 +189,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_RewardInterstitial", content);
             return false;
         }
-        return InterstitialAdManager.instance.getRewardInterstitialAd().isReady4();
+        return InterstitialAdManager.instance.getRewardInterstitialAd().isReady();
     }
 
     public static boolean isRewardReady() {
@@ -204,7 +204,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_Reward", content);
             return false;
         }
-        return InterstitialAdManager.instance.getRewardAd().isReady4();
+        return InterstitialAdManager.instance.getRewardAd().isReady();
     }
 
     /**
@@ -223,7 +223,7 @@ public final class AdHelper {
             // When checkLoadState passes but the ad is not ready, this method calls no listener
             // and starts no load.
             if (AdManager.checkLoadState(instance, 3, null)) {
-                if (instance.isReady4()) {
+                if (instance.isReady()) {
                     adLoadListener.onAdLoaded();
                     return;
                 }

@@ -114,14 +114,14 @@ public final class AdManager {
 
         // Reload path: the ad is ready, or an earlier result exists and no offline ad is requested.
         // Example: not ready, loadState 2, no offline ad, so the ad reloads with ForwardingLoadListener.
-        boolean readyFlag = targetInterstitialAd.isReady4();
+        boolean readyFlag = targetInterstitialAd.isReady();
 
         if (readyFlag || (!AdManagerHolder.controller.controller.isRequesting && loadState != 0)) {
-            // A true isAdReady is treated as an ad being shown, so loading fails with -100.
-            if (!targetInterstitialAd.isAdReady()) {
+            // Loading while the ad is showing fails with -100.
+            if (!targetInterstitialAd.isShowing()) {
                 // A ready ad reports success at once when a listener is given, instead of loading
                 // again.
-                if (targetInterstitialAd.isReady4() && listener != null) {
+                if (targetInterstitialAd.isReady() && listener != null) {
                     listener.onAdLoaded();
                     return;
                 }
@@ -388,7 +388,7 @@ public final class AdManager {
             return true;
         }
 
-        if (adInstance.isReady4()) {
+        if (adInstance.isReady()) {
             GameAdLog.warn("GAD_Info", "The " + target + " ad had loaded.");
 
             Bundle bundle = AdAnalytics.buildCommonBundle();

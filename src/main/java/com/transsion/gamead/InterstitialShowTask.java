@@ -70,7 +70,7 @@ public final class InterstitialShowTask implements AdManagerTask {
         if (ad instanceof InterstitialAdBase) {
             InterstitialAdBase adBase = (InterstitialAdBase) ad;
             EventBundleBase data = new InterstitialAdData(adBase.adSource, adBase.adUnitId);
-            int result = sdkInstance.getInterstitialAd().isReady4() ? 10 : -1;
+            int result = sdkInstance.getInterstitialAd().isReady() ? 10 : -1;
             data.bundle.putString("action", "adState");
             data.bundle.putInt("result", result);
             // Removes keys that the adState event does not carry. Removing a key that is absent
@@ -83,12 +83,12 @@ public final class InterstitialShowTask implements AdManagerTask {
             AnalyticsTracker.logTrigger(data.bundle);
         }
 
-        ad.isReady4();
+        ad.isReady();
         // Resets the shared load state before showing, so the next loadAd acts as if there were no
         // earlier result.
         AdManager.loadState = 0;
         // With no online ad, the offline ad held by loadInterstitial shows in PsAdActivity.
-        if (!ad.isReady4() && AdManagerHolder.controller.controller.isRequesting) {
+        if (!ad.isReady() && AdManagerHolder.controller.controller.isRequesting) {
             AdManagerHolder.controller.showListener = listener;
             activity.startActivity(new Intent(activity, PsAdActivity.class));
             return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.transsion.gamead.GameAdLoadListener;
 
 /**
- * isReady4 reports whether a cached ad can be shown right now.
+ * isReady reports whether a cached ad can be shown right now.
  */
 public interface AdInstance {
 
@@ -13,7 +13,7 @@ public interface AdInstance {
 
     void setAdSource(AdPlatform adSource);
 
-    boolean isReady4();
+    boolean isReady();
 
     boolean isLoading();
 

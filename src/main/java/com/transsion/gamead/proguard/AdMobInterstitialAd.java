@@ -32,8 +32,7 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public final boolean isAdReady() {
-        // Reports isShown, not whether an ad is loaded.
+    public final boolean isShowing() {
         return this.isShown;
     }
 

@@ -37,7 +37,7 @@ public abstract class BaseAdInstance implements AdInstance {
     }
 
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         return hasCachedAd();
     }
 

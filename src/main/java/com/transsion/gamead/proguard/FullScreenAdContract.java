@@ -9,5 +9,5 @@ import com.transsion.gamead.GameAdShowListener;
  */
 public interface FullScreenAdContract extends AdInstance {
     void show(Activity activity, GameAdShowListener showListener);
-    boolean isAdReady();
+    boolean isShowing();
 }

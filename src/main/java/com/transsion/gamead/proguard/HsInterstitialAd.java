@@ -17,7 +17,7 @@ public final class HsInterstitialAd extends InterstitialAdBase {
     public boolean canLoad = true;
 
     @Override
-    public boolean isAdReady() {
+    public boolean isShowing() {
         return isShown;
     }
 

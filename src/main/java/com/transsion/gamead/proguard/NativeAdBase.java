@@ -108,7 +108,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAdCon
     }
 
     @Override
-    public final boolean isReady4() {
+    public final boolean isReady() {
         // Ready only while loaded and not yet shown.
         return hasCachedAd() && !isShown;
     }

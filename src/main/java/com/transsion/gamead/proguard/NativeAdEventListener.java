@@ -37,7 +37,7 @@ public final class NativeAdEventListener implements ATNativeEventListener {
         // click events.
         event.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(event.bundle);
-        // Once this is set, isReady4 is false and the next load destroys the ad and reloads it.
+        // Once this is set, isReady is false and the next load destroys the ad and reloads it.
         nativeAd.isShown = true;
         GameAdShowListener listener = nativeAd.showListener;
         if (listener != null) {

@@ -13,7 +13,7 @@ import com.transsion.gamead.GameAdShowListener;
 public final class NoOpAdController implements InterstitialAdShower {
 
   @Override
-  public boolean isReady4() {
+  public boolean isReady() {
     return false;
   }
 

@@ -18,7 +18,7 @@ public final class NoOpInterstitialAdapter implements FullScreenAdContract {
     }
 
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         return false;
     }
 
@@ -28,7 +28,7 @@ public final class NoOpInterstitialAdapter implements FullScreenAdContract {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isShowing() {
         return false;
     }
 

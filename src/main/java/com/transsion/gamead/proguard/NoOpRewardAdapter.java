@@ -20,7 +20,7 @@ public final class NoOpRewardAdapter implements RewardAdShower {
     }
 
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         return false;
     }
 

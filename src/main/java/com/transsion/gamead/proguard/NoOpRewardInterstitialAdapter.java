@@ -18,7 +18,7 @@ public final class NoOpRewardInterstitialAdapter implements RewardShowApi {
     }
 
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         return false;
     }
 

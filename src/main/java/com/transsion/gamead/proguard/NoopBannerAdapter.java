@@ -47,7 +47,7 @@ public final class NoopBannerAdapter implements BannerAdInstance {
      * Always false, and isLoading is always false too.
      */
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         return false;
     }
 

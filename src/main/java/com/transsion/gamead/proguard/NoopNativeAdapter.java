@@ -9,7 +9,7 @@ import com.transsion.gamead.bean.NativeAdConfig;
 
 /**
  * Native ad implementation that stands in while no native ad was loaded. load never calls the load
- * listener back, show reports the ad not ready (-90), and isReady4 is always false.
+ * listener back, show reports the ad not ready (-90), and isReady is always false.
  */
 public final class NoopNativeAdapter implements NativeAdContract {
 
@@ -32,7 +32,7 @@ public final class NoopNativeAdapter implements NativeAdContract {
     }
 
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         return false;
     }
 

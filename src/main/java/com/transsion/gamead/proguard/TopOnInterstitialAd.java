@@ -23,7 +23,7 @@ public final class TopOnInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isShowing() {
         return isShown;
     }
 
