@@ -25,8 +25,8 @@ import com.transsion.gamead.proguard.AppOpenAdController;
 import com.transsion.gamead.proguard.BaseAdInstance;
 import com.transsion.gamead.proguard.DeepLinkBundle;
 import com.transsion.gamead.proguard.HsSplashAdapter;
-import com.transsion.gamead.proguard.InterstitialAdManager;
-import com.transsion.gamead.proguard.InterstitialAdShower;
+import com.transsion.gamead.proguard.AdSlotManager;
+import com.transsion.gamead.proguard.AppOpenAdShower;
 import com.transsion.gamead.proguard.InterstitialCallbackHandler;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
 import com.transsion.gamead.proguard.OpenAppLoadListenerAdapter;
@@ -49,7 +49,7 @@ public final class AdHelper {
         GameAdLog.debug("GAD_Open", "User request show open.");
         OpenAppShowListenerAdapter openAppShowListenerAdapter = new OpenAppShowListenerAdapter(listener);
         if (AdManager.checkPrecondition(activity, openAppShowListenerAdapter, null, 3, 2)) {
-            InterstitialAdShower adController = InterstitialAdManager.instance.getOpenAppAd();
+            AppOpenAdShower adController = AdSlotManager.instance.getOpenAppAd();
             adController.show(activity, openAppShowListenerAdapter);
         }
     }
@@ -58,7 +58,7 @@ public final class AdHelper {
         AdManager adManager = AdManager.getInstance();
 
         GameAdLog.debug("GAD_Open", "User request to destroy open.");
-        AdInstance adController = InterstitialAdManager.instance.getOpenAppAd();
+        AdInstance adController = AdSlotManager.instance.getOpenAppAd();
         adController.onDestroy();
     }
 
@@ -72,7 +72,7 @@ public final class AdHelper {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
-        InterstitialAdManager.instance.getInterstitialAd().onDestroy();
+        AdSlotManager.instance.getInterstitialAd().onDestroy();
         AdManager.loadState = 0;
         // cancel the pending offline load and reset the cached state
         InterstitialCallbackHandler cacheController = AdManagerHolder.controller;
@@ -94,7 +94,7 @@ public final class AdHelper {
             AdManager.instance = new AdManager();
         }
         GameAdLog.debug("GAD_Reward", "User request to destroy reward.");
-        InterstitialAdManager.instance.getRewardAd().onDestroy();
+        AdSlotManager.instance.getRewardAd().onDestroy();
     }
 
     public static void destroyRewardInterstitial() {
@@ -102,7 +102,7 @@ public final class AdHelper {
             AdManager.instance = new AdManager();
         }
         GameAdLog.debug("GAD_RewardInterstitial", "User request to destroy reward interstitial.");
-        InterstitialAdManager.instance.getRewardInterstitialAd().onDestroy();
+        AdSlotManager.instance.getRewardInterstitialAd().onDestroy();
     }
 
     public static String getVersionName() {
@@ -127,16 +127,16 @@ public final class AdHelper {
         }
         // In debug mode an in-flight cache request counts as ready even when no ad is loaded yet.
         if (AdConfigHelper.debugEnabled) {
-            if (InterstitialAdManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
+            if (AdSlotManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
                 return true;
             }
         } else {
             // When loadState is not 1 and the network monitor config is enabled, only a loaded
             // instance counts; otherwise a pending cache request also counts.
             if (AdManager.loadState != 1 && NetworkMonitorHolder.monitor.networkType.connected) {
-                return InterstitialAdManager.instance.getInterstitialAd().isReady();
+                return AdSlotManager.instance.getInterstitialAd().isReady();
             }
-            if (InterstitialAdManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
+            if (AdSlotManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
                 return true;
             }
         }
@@ -158,7 +158,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_Native", content);
             return false;
         }
-        return InterstitialAdManager.instance.getRewardedAd().isReady();
+        return AdSlotManager.instance.getNativeAd().isReady();
     }
 
     public static boolean isOpenAppAdReady() {
@@ -173,7 +173,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_Open", content);
             return false;
         }
-        AdInstance adController = InterstitialAdManager.instance.getOpenAppAd();
+        AdInstance adController = AdSlotManager.instance.getOpenAppAd();
         return adController.isReady();
     }
 
@@ -189,7 +189,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_RewardInterstitial", content);
             return false;
         }
-        return InterstitialAdManager.instance.getRewardInterstitialAd().isReady();
+        return AdSlotManager.instance.getRewardInterstitialAd().isReady();
     }
 
     public static boolean isRewardReady() {
@@ -204,7 +204,7 @@ public final class AdHelper {
             GameAdLog.error("GAD_Reward", content);
             return false;
         }
-        return InterstitialAdManager.instance.getRewardAd().isReady();
+        return AdSlotManager.instance.getRewardAd().isReady();
     }
 
     /**
@@ -218,8 +218,8 @@ public final class AdHelper {
         GameAdLog.debug("GAD_Open", "User request to load open.");
         OpenAppLoadListenerAdapter adLoadListener = new OpenAppLoadListenerAdapter(listener);
         if (AdManager.checkPrecondition(context, null, adLoadListener, 3, 1)) {
-            InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-            AdInstance instance = interstitialAdManager.getOpenAppAd();
+            AdSlotManager adSlotManager = AdSlotManager.instance;
+            AdInstance instance = adSlotManager.getOpenAppAd();
             // When checkLoadState passes but the ad is not ready, this method calls no listener
             // and starts no load.
             if (AdManager.checkLoadState(instance, 3, null)) {
@@ -233,16 +233,16 @@ public final class AdHelper {
                 AdInstance controller = null;
                 // Reuses the slot's instance when it matches the chosen source; the slot is read
                 // under its own lock.
-                if (interstitialAdManager.openAppAdSlot.matchesSlot(adSource)) {
+                if (adSlotManager.openAppAdSlot.matchesSlot(adSource)) {
                     GameAdLog.debug("GAD_Interstitial", "Reuse existing open adInstance.");
-                    AdSlotHolder slot = interstitialAdManager.openAppAdSlot;
+                    AdSlotHolder slot = adSlotManager.openAppAdSlot;
                     BaseAdInstance ad;
                     synchronized (slot) {
                         ad = slot.ad;
                     }
-                    // The slot must hold an InterstitialAdShower; any other type throws ClassCastException
+                    // The slot must hold an AppOpenAdShower; any other type throws ClassCastException
                     // here.
-                    controller = (InterstitialAdShower) ad;
+                    controller = (AppOpenAdShower) ad;
                 } else {
                     AppOpenAdBase adController = null;
                     // Switches on the enum ordinal, so reordering AdPlatform constants changes
@@ -264,9 +264,9 @@ public final class AdHelper {
                     // For any other ordinal the slot is left as it is. Whatever getAd returns is
                     // loaded, or nothing if it returns null.
                     if (adController != null) {
-                        interstitialAdManager.openAppAdSlot.updateAd(adController, adSource);
+                        adSlotManager.openAppAdSlot.updateAd(adController, adSource);
                     }
-                    controller = (InterstitialAdShower) interstitialAdManager.openAppAdSlot.getAd();
+                    controller = (AppOpenAdShower) adSlotManager.openAppAdSlot.getAd();
                 }
                 if (controller != null) {
                     controller.load(context, adLoadListener);
@@ -322,7 +322,7 @@ public final class AdHelper {
         cacheManager.planId = adInfo.planId;
         cacheManager.isRequesting = true;
         // The reload after the offline page closes reuses the online instance: make sure one exists.
-        InterstitialAdManager.instance.obtainInterstitialAd(AdConfigHelper.generateAdSource());
+        AdSlotManager.instance.obtainInterstitialAd(AdConfigHelper.generateAdSource());
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -400,7 +400,7 @@ public final class AdHelper {
         GameAdLog.debug("GAD_Native", "User request to show native ad.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 5, 2)) {
-            InterstitialAdManager.instance.getRewardedAd().show(activity, new NativeAdConfig(x, y, width, height, cornerRadius), listener);
+            AdSlotManager.instance.getNativeAd().show(activity, new NativeAdConfig(x, y, width, height, cornerRadius), listener);
         }
 
     }
@@ -412,7 +412,7 @@ public final class AdHelper {
         GameAdLog.debug("GAD_Reward", "User request show reward.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 2, 2)) {
-            InterstitialAdManager.instance.getRewardAd().show(activity, listener);
+            AdSlotManager.instance.getRewardAd().show(activity, listener);
         }
     }
 
@@ -423,7 +423,7 @@ public final class AdHelper {
         GameAdLog.debug("GAD_Reward", "User request show reward interstitial.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 4, 2)) {
-            InterstitialAdManager.instance.getRewardInterstitialAd().show(activity, listener);
+            AdSlotManager.instance.getRewardInterstitialAd().show(activity, listener);
         }
     }
 

@@ -13,7 +13,7 @@ import com.transsion.gamead.proguard.AdManagerHolder;
 import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.FullScreenAdContract;
 import com.transsion.gamead.proguard.GameAdLog;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 import com.transsion.gamead.proguard.NetworkMonitorHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,8 +60,8 @@ public final class AdManager {
     public static void loadInterstitial(Context context,
                                   GameAdLoadListener listener) {
 
-        InterstitialAdManager sdkInstance = InterstitialAdManager.instance;
-        if (AdManager.checkLoadState(sdkInstance.getInterstitialAd(), 1, listener)) {
+        AdSlotManager adSlotManager = AdSlotManager.instance;
+        if (AdManager.checkLoadState(adSlotManager.getInterstitialAd(), 1, listener)) {
             return;
         }
 
@@ -70,9 +70,9 @@ public final class AdManager {
         // for a generated source.
         boolean ready = AdConfigHelper.ready;
         if (ready) {
-            ad = sdkInstance.getInterstitialAd();
+            ad = adSlotManager.getInterstitialAd();
         } else {
-            ad = sdkInstance.obtainInterstitialAd(AdConfigHelper.generateAdSource());
+            ad = adSlotManager.obtainInterstitialAd(AdConfigHelper.generateAdSource());
         }
 
         // A null ad means no load and no callback.
@@ -98,18 +98,18 @@ public final class AdManager {
             return;
         }
 
-        InterstitialAdManager sdkInstance = InterstitialAdManager.instance;
-        if (AdManager.checkLoadState(sdkInstance.getInterstitialAd(), 1, listener)) {
+        AdSlotManager adSlotManager = AdSlotManager.instance;
+        if (AdManager.checkLoadState(adSlotManager.getInterstitialAd(), 1, listener)) {
             return;
         }
 
         FullScreenAdContract targetInterstitialAd;
         boolean ready = AdConfigHelper.ready;
         if (ready) {
-            targetInterstitialAd = sdkInstance.getInterstitialAd();
+            targetInterstitialAd = adSlotManager.getInterstitialAd();
         } else {
             AdPlatform adPlatform = AdConfigHelper.generateAdSource();
-            targetInterstitialAd = sdkInstance.obtainInterstitialAd(adPlatform);
+            targetInterstitialAd = adSlotManager.obtainInterstitialAd(adPlatform);
         }
 
         // Reload path: the ad is ready, or an earlier result exists and no offline ad is requested.
@@ -416,7 +416,7 @@ public final class AdManager {
         // posted to the SDK handler as a NativeDestroyTask.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             GameAdLog.debug("GAD_Native", "User want to closed native ad.");
-            InterstitialAdManager.instance.getRewardedAd().onDestroy();
+            AdSlotManager.instance.getNativeAd().onDestroy();
             return;
         }
         String string = InitManager.errorMessage;

@@ -12,7 +12,7 @@ import com.transsion.gamead.proguard.FullScreenAdContract;
 import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.InterstitialAdBase;
 import com.transsion.gamead.proguard.InterstitialAdData;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 
 /**
  * Shows the loaded interstitial. Every failure ends with onShowFailed on the listener, when one is
@@ -51,8 +51,8 @@ public final class InterstitialShowTask implements AdManagerTask {
             return;
         }
 
-        InterstitialAdManager sdkInstance = InterstitialAdManager.instance;
-        FullScreenAdContract ad = sdkInstance.getInterstitialAd();
+        AdSlotManager adSlotManager = AdSlotManager.instance;
+        FullScreenAdContract ad = adSlotManager.getInterstitialAd();
         // Analytics records -91 here while the listener receives -90.
         if (!AdHelper.isInterstitialReady()) {
             AdAnalytics.trackShowFail(-91, "interstitial");
@@ -70,7 +70,7 @@ public final class InterstitialShowTask implements AdManagerTask {
         if (ad instanceof InterstitialAdBase) {
             InterstitialAdBase adBase = (InterstitialAdBase) ad;
             EventBundleBase data = new InterstitialAdData(adBase.adSource, adBase.adUnitId);
-            int result = sdkInstance.getInterstitialAd().isReady() ? 10 : -1;
+            int result = adSlotManager.getInterstitialAd().isReady() ? 10 : -1;
             data.bundle.putString("action", "adState");
             data.bundle.putInt("result", result);
             // Removes keys that the adState event does not carry. Removing a key that is absent

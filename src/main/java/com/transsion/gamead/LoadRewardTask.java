@@ -10,7 +10,7 @@ import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.AdSlotHolder;
 import com.transsion.gamead.proguard.BaseAdInstance;
 import com.transsion.gamead.proguard.HsRewardAdapter;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 import com.transsion.gamead.proguard.RewardAdBase;
 import com.transsion.gamead.proguard.RewardAdShower;
 import com.transsion.gamead.proguard.TopOnRewardAd;
@@ -33,15 +33,15 @@ public final class LoadRewardTask implements AdManagerTask {
         // The load goes ahead only when checkPrecondition returns true and checkLoadState returns
         // false.
         if (AdManager.checkPrecondition(ctx, null, loadListener, 2, 1)) {
-            InterstitialAdManager interstitialManager = InterstitialAdManager.instance;
-            if (!AdManager.checkLoadState(interstitialManager.getRewardAd(), 2, loadListener)){
+            AdSlotManager adSlotManager = AdSlotManager.instance;
+            if (!AdManager.checkLoadState(adSlotManager.getRewardAd(), 2, loadListener)){
                 AdInstance adInstance;
                 AdPlatform adPlatform = AdConfigHelper.generateAdSource();
                 GameAdLog.debug("GAD_Reward", "Get reward ad with adSource : " + adPlatform);
                 // Reuse path: the current instance is read while holding the slot's lock.
-                if (interstitialManager.nativeAdSlot.matchesSlot(adPlatform)) {
+                if (adSlotManager.rewardAdSlot.matchesSlot(adPlatform)) {
                     GameAdLog.debug("GAD_Interstitial", "Reuse existing reward adInstance.");
-                    AdSlotHolder slot = interstitialManager.nativeAdSlot;
+                    AdSlotHolder slot = adSlotManager.rewardAdSlot;
                     BaseAdInstance reused;
                     synchronized (slot) {
                         reused = slot.ad;
@@ -67,9 +67,9 @@ public final class LoadRewardTask implements AdManagerTask {
                         ad = new HsRewardAdapter();
                     }
                     if (ad != null) {
-                        interstitialManager.nativeAdSlot.updateAd(ad, adPlatform);
+                        adSlotManager.rewardAdSlot.updateAd(ad, adPlatform);
                     }
-                    adInstance = (RewardAdShower) interstitialManager.nativeAdSlot.getAd();
+                    adInstance = (RewardAdShower) adSlotManager.rewardAdSlot.getAd();
                 }
 
                 if (adInstance != null) {

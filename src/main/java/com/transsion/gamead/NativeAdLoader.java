@@ -8,7 +8,7 @@ import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.AdSlotHolder;
 import com.transsion.gamead.proguard.BaseAdInstance;
 import com.transsion.gamead.proguard.GameAdLog;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 import com.transsion.gamead.proguard.NativeAdBase;
 import com.transsion.gamead.proguard.NativeAdContract;
 import com.transsion.gamead.proguard.NativeAdController;
@@ -17,7 +17,7 @@ import com.transsion.gamead.proguard.TopOnNativeAd;
 
 /**
  * Load task for native ads (type 5). The native instance is kept in
- * InterstitialAdManager.rewardedAdSlot.
+ * AdSlotManager.nativeAdSlot.
  */
 public final class NativeAdLoader implements AdManagerTask {
 
@@ -39,10 +39,10 @@ public final class NativeAdLoader implements AdManagerTask {
             return;
         }
 
-        InterstitialAdManager sdkInstance = InterstitialAdManager.instance;
+        AdSlotManager adSlotManager = AdSlotManager.instance;
         // Stops if an ad is already loading or loaded. A loaded ad gets onAdLoaded from
         // checkLoadState.
-        if (AdManager.checkLoadState(sdkInstance.getRewardedAd(), 5, listener)) {
+        if (AdManager.checkLoadState(adSlotManager.getNativeAd(), 5, listener)) {
             return;
         }
 
@@ -52,9 +52,9 @@ public final class NativeAdLoader implements AdManagerTask {
         AdInstance targetInterstitialAd;
         // If the slot already holds an ad for this source, that ad is reused. The slot's ad is
         // read under the slot's lock.
-        if (sdkInstance.rewardedAdSlot.matchesSlot(adSource)) {
+        if (adSlotManager.nativeAdSlot.matchesSlot(adSource)) {
             GameAdLog.debug("GAD_Interstitial", "Reuse existing native adInstance.");
-            AdSlotHolder slot = sdkInstance.rewardedAdSlot;
+            AdSlotHolder slot = adSlotManager.nativeAdSlot;
             BaseAdInstance current;
             synchronized (slot) {
                 current = slot.ad;
@@ -80,9 +80,9 @@ public final class NativeAdLoader implements AdManagerTask {
                     break;
             }
             if (adImpl != null) {
-                sdkInstance.rewardedAdSlot.updateAd(adImpl, adSource);
+                adSlotManager.nativeAdSlot.updateAd(adImpl, adSource);
             }
-            targetInterstitialAd = (NativeAdContract) sdkInstance.rewardedAdSlot.getAd();
+            targetInterstitialAd = (NativeAdContract) adSlotManager.nativeAdSlot.getAd();
         }
 
         // With an empty slot no load starts and the listener gets no callback.

@@ -1,7 +1,7 @@
 package com.transsion.gamead;
 
 import com.transsion.gamead.proguard.GameAdLog;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 
 /**
  * Posted by AdManager.destroyNative when it is called off the main thread. It does the same
@@ -18,7 +18,7 @@ public final class NativeDestroyTask implements Runnable {
     @Override
     public final void run() {
         GameAdLog.debug("GAD_Native", "User want to closed native ad.");
-        InterstitialAdManager sdkInstance = InterstitialAdManager.instance;
-        sdkInstance.getRewardedAd().onDestroy();
+        AdSlotManager adSlotManager = AdSlotManager.instance;
+        adSlotManager.getNativeAd().onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import com.transsion.gamead.adconfig.AdConfigHelper;
 import com.transsion.gamead.proguard.AdInstance;
 import com.transsion.gamead.proguard.AdPlatform;
 import com.transsion.gamead.proguard.GameAdLog;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 
 /**
  * Load task for the reward interstitial (ad type 4). Every early exit reports to the listener, if
@@ -32,10 +32,10 @@ public final class RewardInterstitialLoader implements AdManagerTask {
             return;
         }
 
-        InterstitialAdManager sdkInstance = InterstitialAdManager.instance;
+        AdSlotManager adSlotManager = AdSlotManager.instance;
         // Stops here if an ad is already loading or already loaded. For a loaded ad,
         // checkLoadState itself calls onAdLoaded.
-        if (AdManager.checkLoadState(sdkInstance.getRewardInterstitialAd(), 4, listener)) {
+        if (AdManager.checkLoadState(adSlotManager.getRewardInterstitialAd(), 4, listener)) {
             return;
         }
 
@@ -43,9 +43,9 @@ public final class RewardInterstitialLoader implements AdManagerTask {
         // In MIX mode this type always uses ADMOB. checkPrecondition applies the same rule and
         // checks only the ADMOB unit id for type 4.
         if (AdConfigHelper.getAdSource() == AdPlatform.MIX) {
-            adInstance = sdkInstance.obtainRewardInterstitialAd(AdPlatform.ADMOB);
+            adInstance = adSlotManager.obtainRewardInterstitialAd(AdPlatform.ADMOB);
         } else {
-            adInstance = sdkInstance.obtainRewardInterstitialAd(AdConfigHelper.generateAdSource());
+            adInstance = adSlotManager.obtainRewardInterstitialAd(AdConfigHelper.generateAdSource());
         }
 
         // A null instance means the chosen source has no reward interstitial, so the listener gets

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.transsion.gamead.impl.TGBannerView;
 import com.transsion.gamead.proguard.BannerAdBase;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class BannerBridgeTest {
         events.clear();
         UtSupport.loadBanner(activity, listener);
         TestGame.await(() -> events.contains("loaded"));
-        return ((BannerAdBase) InterstitialAdManager.instance.bannerAdSlot.ad).bannerStyle;
+        return ((BannerAdBase) AdSlotManager.instance.bannerAdSlot.ad).bannerStyle;
     }
 
     private int visibility(int value) {

@@ -27,7 +27,7 @@ import com.transsion.gamead.proguard.BannerAdController;
 import com.transsion.gamead.proguard.BannerAdInstance;
 import com.transsion.gamead.proguard.BaseAdInstance;
 import com.transsion.gamead.proguard.GameAdLog;
-import com.transsion.gamead.proguard.InterstitialAdManager;
+import com.transsion.gamead.proguard.AdSlotManager;
 import com.transsion.gamead.proguard.TopOnBannerAd;
 
 /**
@@ -138,7 +138,7 @@ public class TGBannerView extends FrameLayout {
 
         // Unlike the checks above, the listener is not notified here and bannerStyle is kept for
         // the next call.
-        if (InterstitialAdManager.instance.getBannerAd().isLoading()) {
+        if (AdSlotManager.instance.getBannerAd().isLoading()) {
             GameAdLog.warn("GAD_Info", "The banner ad is loading. Please wait for result.");
             AdAnalytics.trackLoadFail(-50, "banner");
             return;
@@ -153,9 +153,9 @@ public class TGBannerView extends FrameLayout {
         final BannerAdInstance ad;
         // Reuses the slot's ad when it matches this source; otherwise ordinals 0, 1 and 2 build a
         // new implementation, and any other ordinal leaves the slot's previous ad in use.
-        if (InterstitialAdManager.instance.bannerAdSlot.matchesSlot(adSource)) {
+        if (AdSlotManager.instance.bannerAdSlot.matchesSlot(adSource)) {
             GameAdLog.debug("GAD_Interstitial", "Reuse existing banner adInstance.");
-            AdSlotHolder bannerAdSlot = InterstitialAdManager.instance.bannerAdSlot;
+            AdSlotHolder bannerAdSlot = AdSlotManager.instance.bannerAdSlot;
             BaseAdInstance currentAd;
             synchronized (bannerAdSlot) {
                 currentAd = bannerAdSlot.ad;
@@ -180,9 +180,9 @@ public class TGBannerView extends FrameLayout {
                     break;
             }
             if (ad1 != null) {
-                InterstitialAdManager.instance.bannerAdSlot.updateAd(ad1, adSource);
+                AdSlotManager.instance.bannerAdSlot.updateAd(ad1, adSource);
             }
-            ad = (BannerAdInstance) InterstitialAdManager.instance.bannerAdSlot.getAd();
+            ad = (BannerAdInstance) AdSlotManager.instance.bannerAdSlot.getAd();
         }
         // Pass the listener to the ad instance.
         if (listener != null) {
@@ -230,7 +230,7 @@ public class TGBannerView extends FrameLayout {
             return;
         }
 
-        InterstitialAdManager.instance.getBannerAd().attachBanner(activity);
+        AdSlotManager.instance.getBannerAd().attachBanner(activity);
 
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // If this view is not a direct child of the content view, removeView leaves it where it
@@ -248,7 +248,7 @@ public class TGBannerView extends FrameLayout {
         // Skips the switch, state and thread checks, so it still works while the activity is
         // finishing or being destroyed.
         if (activity != null) {
-            InterstitialAdManager.instance.getBannerAd().detachBanner(activity);
+            AdSlotManager.instance.getBannerAd().detachBanner(activity);
 
             ViewGroup content =
                     activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -315,7 +315,7 @@ public class TGBannerView extends FrameLayout {
         this.listener = listener;
         // Also set on the current shared banner ad; showBanner sets it again on whichever ad it
         // ends up using.
-        InterstitialAdManager.instance.getBannerAd().setBannerListener(listener);
+        AdSlotManager.instance.getBannerAd().setBannerListener(listener);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.transsion.gamead.SdkInstanceHolder;
 /**
  * Shared app-open logic. adHelper holds the analytics event bundle for this placement.
  */
-public abstract class AppOpenAdBase extends BaseAdInstance implements InterstitialAdShower {
+public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdShower {
     public AppOpenEventBundle adHelper;
 
     @Override

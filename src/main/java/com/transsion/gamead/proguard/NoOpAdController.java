@@ -10,7 +10,7 @@ import com.transsion.gamead.GameAdShowListener;
  * Used where no ad source applies. It is never ready and never loading, and load and show never
  * call their listeners.
  */
-public final class NoOpAdController implements InterstitialAdShower {
+public final class NoOpAdController implements AppOpenAdShower {
 
   @Override
   public boolean isReady() {

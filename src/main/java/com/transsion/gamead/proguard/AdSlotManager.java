@@ -4,15 +4,15 @@ package com.transsion.gamead.proguard;
  * Process-wide singleton with one holder per ad format. Each holder's current ad is read under
  * that holder's monitor.
  */
-public final class InterstitialAdManager {
+public final class AdSlotManager {
 
-    public static final InterstitialAdManager instance = new InterstitialAdManager();
+    public static final AdSlotManager instance = new AdSlotManager();
 
     public final AdSlotHolder openAppAdSlot = new AdSlotHolder();
     public final AdSlotHolder interstitialAdSlot = new AdSlotHolder();
-    public final AdSlotHolder nativeAdSlot = new AdSlotHolder();
+    public final AdSlotHolder rewardAdSlot = new AdSlotHolder();
     public final AdSlotHolder bannerAdSlot = new AdSlotHolder();
-    public final AdSlotHolder rewardedAdSlot = new AdSlotHolder();
+    public final AdSlotHolder nativeAdSlot = new AdSlotHolder();
     public final AdSlotHolder rewardInterstitialAdSlot = new AdSlotHolder();
 
     /**
@@ -68,18 +68,18 @@ public final class InterstitialAdManager {
         return adInstance != null ? adInstance : NoopAdapters.interstitialNoop;
     }
 
-    public InterstitialAdShower getOpenAppAd() {
+    public AppOpenAdShower getOpenAppAd() {
         AdSlotHolder slot = openAppAdSlot;
         BaseAdInstance current;
         synchronized (slot) {
             current = slot.ad;
         }
-        InterstitialAdShower adInstance = (InterstitialAdShower) current;
+        AppOpenAdShower adInstance = (AppOpenAdShower) current;
         return adInstance != null ? adInstance : NoopAdapters.openNoop;
     }
 
     public RewardAdShower getRewardAd() {
-        AdSlotHolder slot = nativeAdSlot;
+        AdSlotHolder slot = rewardAdSlot;
         BaseAdInstance current;
         synchronized (slot) {
             current = slot.ad;
@@ -98,8 +98,8 @@ public final class InterstitialAdManager {
         return adInstance != null ? adInstance : NoopAdapters.bannerNoop;
     }
 
-    public NativeAdContract getRewardedAd() {
-        AdSlotHolder slot = rewardedAdSlot;
+    public NativeAdContract getNativeAd() {
+        AdSlotHolder slot = nativeAdSlot;
         BaseAdInstance current;
         synchronized (slot) {
             current = slot.ad;
@@ -115,7 +115,7 @@ public final class InterstitialAdManager {
             current = slot.ad;
         }
         RewardShowApi adInstance = (RewardShowApi) current;
-        return adInstance != null ? adInstance : NoopAdapters.splashNoop;
+        return adInstance != null ? adInstance : NoopAdapters.rewardInterstitialNoop;
     }
 
     /**

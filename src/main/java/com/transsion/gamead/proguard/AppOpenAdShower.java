@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.transsion.gamead.GameAdShowListener;
 
 /**
- * Shows a loaded full-screen ad; results arrive through showCallback.
+ * Shows a loaded app-open ad; results arrive through showCallback.
  */
-public interface InterstitialAdShower extends AdInstance {
+public interface AppOpenAdShower extends AdInstance {
 
     /**
      * 显示全屏广告
