@@ -63,8 +63,8 @@ public final class AdHelper {
     }
 
     /**
-     * Resetting isRequesting matters because isInterstitialReady counts an in-flight cache request
-     * as ready.
+     * Resetting hasOfflineAd matters because isInterstitialReady counts a held offline ad as
+     * ready.
      */
     public static void destroyInterstitial() {
         // Creates AdManager on demand so destroy works before any other SDK call; the other
@@ -75,18 +75,18 @@ public final class AdHelper {
         AdSlotManager.instance.getInterstitialAd().onDestroy();
         AdManager.loadState = 0;
         // cancel the pending offline load and reset the cached state
-        InterstitialCallbackHandler cacheController = AdManagerHolder.controller;
-        Future loadTask = cacheController.timeoutTask;
+        InterstitialCallbackHandler callbackHandler = AdManagerHolder.callbackHandler;
+        Future loadTask = callbackHandler.timeoutTask;
         if (loadTask != null) {
             // cancel(true) may interrupt a running load. The field is cleared, so a later destroy
             // skips the cancel.
             loadTask.cancel(true);
-            cacheController.timeoutTask = null;
+            callbackHandler.timeoutTask = null;
         }
-        AdCacheManager cacheManager = cacheController.controller;
+        AdCacheManager cacheManager = callbackHandler.cacheManager;
         cacheManager.planId = "";
         cacheManager.adInfo = null;
-        cacheManager.isRequesting = false;
+        cacheManager.hasOfflineAd = false;
     }
 
     public static void destroyReward() {
@@ -125,18 +125,18 @@ public final class AdHelper {
             GameAdLog.error("GAD_Interstitial", content);
             return false;
         }
-        // In debug mode an in-flight cache request counts as ready even when no ad is loaded yet.
-        if (AdConfigHelper.debugEnabled) {
-            if (AdSlotManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
+        // With offline ads enabled, a held offline ad counts as ready even with no ad loaded.
+        if (AdConfigHelper.offlineAdEnabled) {
+            if (AdSlotManager.instance.getInterstitialAd().isReady() || AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd) {
                 return true;
             }
         } else {
-            // When loadState is not 1 and the network monitor config is enabled, only a loaded
-            // instance counts; otherwise a pending cache request also counts.
+            // When loadState is not 1 and the network is connected, only a loaded instance counts;
+            // otherwise a held offline ad also counts.
             if (AdManager.loadState != 1 && NetworkMonitorHolder.monitor.networkType.connected) {
                 return AdSlotManager.instance.getInterstitialAd().isReady();
             }
-            if (AdSlotManager.instance.getInterstitialAd().isReady() || AdManagerHolder.controller.controller.isRequesting) {
+            if (AdSlotManager.instance.getInterstitialAd().isReady() || AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd) {
                 return true;
             }
         }
@@ -282,11 +282,11 @@ public final class AdHelper {
     public static void loadInterstitial(Context context, GameAdLoadListener listener) {
         AdManager adManager = AdManager.getInstance();
         adManager.pendingListener = listener;
-        // When AdConfigHelper.ready is set, the checkPrecondition call is skipped. debugEnabled
-        // picks loadInterstitial over loadAd on both paths.
-        if (AdConfigHelper.ready) {
+        // When AdConfigHelper.reloadAfterClose is set, the checkPrecondition call is skipped.
+        // offlineAdEnabled picks loadInterstitial over loadAd on both paths.
+        if (AdConfigHelper.reloadAfterClose) {
             GameAdLog.debug("GAD_Interstitial", "Preload interstitial.");
-            if (AdConfigHelper.debugEnabled) {
+            if (AdConfigHelper.offlineAdEnabled) {
                 if (loadOfflineAd(listener)) return;
                 GameAdLog.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
                 AdManager.loadInterstitial(context, listener);
@@ -296,7 +296,7 @@ public final class AdHelper {
         } else {
             GameAdLog.debug("GAD_Interstitial", "User request load interstitial.");
             if (AdManager.checkPrecondition(context, null, listener, 1, 1)) {
-                if (AdConfigHelper.debugEnabled) {
+                if (AdConfigHelper.offlineAdEnabled) {
                     if (loadOfflineAd(listener)) return;
                     GameAdLog.secretDebug("GAD_Interstitial", "No offline ad,request online ad");
                     AdManager.loadInterstitial(context, listener);
@@ -312,7 +312,7 @@ public final class AdHelper {
      * files under files/ad/&lt;planId&gt;. Returns false, holding nothing, when there is none.
      */
     private static boolean loadOfflineAd(GameAdLoadListener listener) {
-        AdCacheManager cacheManager = AdManagerHolder.controller.controller;
+        AdCacheManager cacheManager = AdManagerHolder.callbackHandler.cacheManager;
         AdInfoBean adInfo = new Gson().fromJson(EncryptSP.getString("adInfo", ""), AdInfoBean.class);
         if (adInfo == null || TextUtils.isEmpty(adInfo.planId) || !new File(cacheManager.cacheDir, adInfo.planId).isDirectory()) {
             return false;
@@ -320,7 +320,7 @@ public final class AdHelper {
         GameAdLog.secretDebug("GAD_Interstitial", "Load offline ad, the plan id = " + adInfo.planId);
         cacheManager.adInfo = adInfo;
         cacheManager.planId = adInfo.planId;
-        cacheManager.isRequesting = true;
+        cacheManager.hasOfflineAd = true;
         // The reload after the offline page closes reuses the online instance: make sure one exists.
         AdSlotManager.instance.obtainInterstitialAd(AdConfigHelper.generateAdSource());
         if (listener != null) {

@@ -66,10 +66,9 @@ public final class AdManager {
         }
 
         AdInstance ad;
-        // Once the config is ready, the current interstitial is used. Before that, one is obtained
-        // for a generated source.
-        boolean ready = AdConfigHelper.ready;
-        if (ready) {
+        // The reload after a close uses the current interstitial. Otherwise one is obtained for a
+        // generated source.
+        if (AdConfigHelper.reloadAfterClose) {
             ad = adSlotManager.getInterstitialAd();
         } else {
             ad = adSlotManager.obtainInterstitialAd(AdConfigHelper.generateAdSource());
@@ -104,8 +103,7 @@ public final class AdManager {
         }
 
         FullScreenAdContract targetInterstitialAd;
-        boolean ready = AdConfigHelper.ready;
-        if (ready) {
+        if (AdConfigHelper.reloadAfterClose) {
             targetInterstitialAd = adSlotManager.getInterstitialAd();
         } else {
             AdPlatform adPlatform = AdConfigHelper.generateAdSource();
@@ -116,7 +114,7 @@ public final class AdManager {
         // Example: not ready, loadState 2, no offline ad, so the ad reloads with ForwardingLoadListener.
         boolean readyFlag = targetInterstitialAd.isReady();
 
-        if (readyFlag || (!AdManagerHolder.controller.controller.isRequesting && loadState != 0)) {
+        if (readyFlag || (!AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd && loadState != 0)) {
             // Loading while the ad is showing fails with -100.
             if (!targetInterstitialAd.isShowing()) {
                 // A ready ad reports success at once when a listener is given, instead of loading

@@ -88,8 +88,8 @@ public final class InterstitialShowTask implements AdManagerTask {
         // earlier result.
         AdManager.loadState = 0;
         // With no online ad, the offline ad held by loadInterstitial shows in PsAdActivity.
-        if (!ad.isReady() && AdManagerHolder.controller.controller.isRequesting) {
-            AdManagerHolder.controller.showListener = listener;
+        if (!ad.isReady() && AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd) {
+            AdManagerHolder.callbackHandler.showListener = listener;
             activity.startActivity(new Intent(activity, PsAdActivity.class));
             return;
         }

@@ -37,7 +37,7 @@ public final class LoadOnceListener implements GameAdLoadListener {
     public final void onAdFailedToLoad(int errorCode, String errorMessage) {
         // While an offline ad is requested, a failure changes nothing and is dropped, leaving the flag
         // open for a later success.
-        boolean b = AdManagerHolder.controller.controller.isRequesting;
+        boolean b = AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd;
         if (b) return;
 
         // Set on every passed failure, even after the single callback was used.

@@ -26,7 +26,7 @@ public final class LoadOnceSdkListener implements GameAdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode, String errorMessage) {
-        boolean b = AdManagerHolder.controller.controller.isRequesting;
+        boolean b = AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd;
         // While an offline ad is requested, a failure leaves loadState and the flag unchanged, so a later
         // success can still report.
         if (b) return;

@@ -51,10 +51,10 @@ public final class SdkInitTask implements Runnable {
         GameAdLog.debug("GAD_Info", "Check and config sdk.");
         AdConfigHelper.updateLocalAdConfig();
         // Defaults to 60 when the key is absent. The flag below defaults to false.
-        AdConfigHelper.defaultSafeTime = EncryptSP.getInt("offline_ad_delay_time", 60);
-        GameAdLog.secretDebug("GAD_Info", "The offline ad delay time is " + AdConfigHelper.defaultSafeTime);
-        AdConfigHelper.debugEnabled = EncryptSP.getBoolean("offline_ad_enable", false);
-        GameAdLog.secretDebug("GAD_Info", "Enable offline ad state = " + AdConfigHelper.debugEnabled);
+        AdConfigHelper.offlineAdDelayTime = EncryptSP.getInt("offline_ad_delay_time", 60);
+        GameAdLog.secretDebug("GAD_Info", "The offline ad delay time is " + AdConfigHelper.offlineAdDelayTime);
+        AdConfigHelper.offlineAdEnabled = EncryptSP.getBoolean("offline_ad_enable", false);
+        GameAdLog.secretDebug("GAD_Info", "Enable offline ad state = " + AdConfigHelper.offlineAdEnabled);
         AdConfigHelper.getAdConfig(new TrackEvent());
         InputStream is = null;
 

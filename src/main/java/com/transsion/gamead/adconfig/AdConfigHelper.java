@@ -75,9 +75,9 @@ public class AdConfigHelper {
 
     private static final NetworkChangeListener networkChangeListener = AdConfigHelper::handleNetworkChange;
 
-    public static volatile boolean ready = false;
-    public static volatile boolean debugEnabled = false;
-    public static volatile int defaultSafeTime = 60;
+    public static volatile boolean reloadAfterClose = false;
+    public static volatile boolean offlineAdEnabled = false;
+    public static volatile int offlineAdDelayTime = 60;
 
     private static final HashMap nativeConfigs = new HashMap();
     private static String cachedConfig;

@@ -30,7 +30,7 @@ public final class AdCacheManager {
     public File cacheDir;
     public String planId = "";
 
-    public boolean isRequesting = false;
+    public boolean hasOfflineAd = false;
 
     public String extraInfoJson = "";
 
@@ -47,10 +47,9 @@ public final class AdCacheManager {
         }
     }
 
-    public final void fetchAdInfo(String interstitial, String planId) {
-        // Runs on AdExecutor. The task takes planId before interstitial, which is the reverse of
-        // the parameter order.
-        AdExecutor.executor.execute(new ReportEventTask(this, planId, interstitial));
+    public final void reportEvent(String planId, String event) {
+        // Runs on AdExecutor.
+        AdExecutor.executor.execute(new ReportEventTask(this, event, planId));
     }
 
     /**
@@ -99,7 +98,7 @@ public final class AdCacheManager {
     public final void clearCache() {
         GameAdLog.secretDebug("GAD_Interstitial", "Clean all ad cache info and file.");
         planId = "";
-        isRequesting = false;
+        hasOfflineAd = false;
         // The stored ad info is cleared by writing an empty string.
         EncryptSP.putString("adInfo", "");
         // Deletes the whole files/ad directory.

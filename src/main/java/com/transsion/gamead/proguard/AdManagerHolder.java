@@ -4,5 +4,5 @@ public abstract class AdManagerHolder {
     /**
      * Single process-wide handler, created when the class loads.
      */
-    public static final InterstitialCallbackHandler controller = new InterstitialCallbackHandler();
+    public static final InterstitialCallbackHandler callbackHandler = new InterstitialCallbackHandler();
 }

@@ -44,12 +44,12 @@ public final class HsAdditionalListener extends TAdditionalListener {
     if (hsInterstitialAd.showListener != null) {
       hsInterstitialAd.showListener.onClose();
     }
-    // Preloading drops the old ad and sets the shared ready flag before requesting the next
+    // Preloading drops the old ad and sets the shared reload flag before requesting the next
     // interstitial with the manager's pending listener.
     if (AdConfigHelper.canInterstitialPreload()) {
       GameAdLog.debug("GAD_Interstitial", "Auto load next interstitial by hs.");
       hsInterstitialAd.interstitialAd = null;
-      AdConfigHelper.ready = true;
+      AdConfigHelper.reloadAfterClose = true;
       AdHelper.loadInterstitial(hsInterstitialAd.context, AdManager.getInstance().pendingListener);
     }
   }

@@ -23,11 +23,11 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
     @Override
     public final void load(Context context, GameAdLoadListener callback) {
         // 广告关闭后自动拉取时传 1
-        int retryTime = AdConfigHelper.ready ? 1 : 0;
-        // The close callback sets AdConfigHelper.ready before its automatic reload, so that reload
-        // passes retry count 1. The flag is cleared on every load, also one that returns early,
-        // so a later manual load passes 0.
-        AdConfigHelper.ready = false;
+        int retryTime = AdConfigHelper.reloadAfterClose ? 1 : 0;
+        // The close callback sets AdConfigHelper.reloadAfterClose before its automatic reload, so
+        // that reload passes retry count 1. The flag is cleared on every load, also one that
+        // returns early, so a later manual load passes 0.
+        AdConfigHelper.reloadAfterClose = false;
         if (rejectIfLoading()) {
             return;
         }

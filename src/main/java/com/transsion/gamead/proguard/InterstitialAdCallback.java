@@ -68,7 +68,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             GameAdLog.debug("GAD_Interstitial", "Auto load interstitial ad while ad close by admob.");
             // 广告关闭之后，重新拉取新的广告。
             synchronized (this) {
-                AdConfigHelper.ready = true;
+                AdConfigHelper.reloadAfterClose = true;
                 // The reload reuses AdManager's pendingListener as its load callback.
                 AdHelper.loadInterstitial(this.activity, AdManager.getInstance().pendingListener);
             }

@@ -10,7 +10,7 @@ import java.util.concurrent.ScheduledFuture;
 
 public final class InterstitialCallbackHandler {
     public ScheduledFuture timeoutTask = null;
-    public final AdCacheManager controller = new AdCacheManager();
+    public final AdCacheManager cacheManager = new AdCacheManager();
     /**
      * The game's listener of the offline show, set when InterstitialShowTask starts PsAdActivity.
      */
@@ -20,37 +20,35 @@ public final class InterstitialCallbackHandler {
      * Handles ps show results: -20 and -10 are failures, 10 means shown, 20 means closed. Any
      * other code is ignored.
      */
-    public final void handleResult(int i, String str) {
-        AdCacheManager adCacheManager = this.controller;
-        adCacheManager.getClass();
-        if (i == -20 || i == -10) {
+    public final void handleResult(int code, String message) {
+        if (code == -20 || code == -10) {
             // Failures are logged under plan id "-1" and the cache is cleared.
-            AnalyticsTracker.logTrigger(new InterstitialParams("-1", adCacheManager.placement).showEvent().setResult(0).setCode(i).bundle);
-            adCacheManager.fetchAdInfo("-1", String.valueOf(i));
-            adCacheManager.clearCache();
-            if (showListener != null) showListener.onShowFailed(i, str);
+            AnalyticsTracker.logTrigger(new InterstitialParams("-1", cacheManager.placement).showEvent().setResult(0).setCode(code).bundle);
+            cacheManager.reportEvent("-1", String.valueOf(code));
+            cacheManager.clearCache();
+            if (showListener != null) showListener.onShowFailed(code, message);
             return;
         }
-        if (i == 10) {
-            GameAdLog.debug("GAD_Interstitial", "On call interstitial show successful by ps, the plan id = " + adCacheManager.planId);
-            AnalyticsTracker.logTrigger(new InterstitialParams(adCacheManager.planId, adCacheManager.placement).showEvent().setResult(1).bundle);
-            adCacheManager.fetchAdInfo(adCacheManager.planId, "1");
+        if (code == 10) {
+            GameAdLog.debug("GAD_Interstitial", "On call interstitial show successful by ps, the plan id = " + cacheManager.planId);
+            AnalyticsTracker.logTrigger(new InterstitialParams(cacheManager.planId, cacheManager.placement).showEvent().setResult(1).bundle);
+            cacheManager.reportEvent(cacheManager.planId, "1");
             if (showListener != null) showListener.onShow();
             return;
         }
-        if (i != 20) {
+        if (code != 20) {
             return;
         }
-        GameAdLog.debug("GAD_Interstitial", "On call interstitial page close by ps, the plan id = " + adCacheManager.planId);
-        adCacheManager.fetchAdInfo(adCacheManager.planId, "3");
-        AnalyticsTracker.logTrigger(new InterstitialParams(adCacheManager.planId, adCacheManager.placement).closeEvent().bundle);
-        adCacheManager.clearCache();
+        GameAdLog.debug("GAD_Interstitial", "On call interstitial page close by ps, the plan id = " + cacheManager.planId);
+        cacheManager.reportEvent(cacheManager.planId, "3");
+        AnalyticsTracker.logTrigger(new InterstitialParams(cacheManager.planId, cacheManager.placement).closeEvent().bundle);
+        cacheManager.clearCache();
         if (showListener != null) showListener.onClose();
-        // After a close, the ready flag is set and the next interstitial is loaded with the
+        // After a close, the reload flag is set and the next interstitial is loaded with the
         // pending listener, all under the cache manager's lock.
-        synchronized (adCacheManager) {
-            AdConfigHelper.ready = true;
-            AdHelper.loadInterstitial(adCacheManager.context, AdManager.getInstance().pendingListener);
+        synchronized (cacheManager) {
+            AdConfigHelper.reloadAfterClose = true;
+            AdHelper.loadInterstitial(cacheManager.context, AdManager.getInstance().pendingListener);
         }
     }
 }

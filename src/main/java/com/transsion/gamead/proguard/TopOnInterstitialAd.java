@@ -59,7 +59,7 @@ public final class TopOnInterstitialAd extends InterstitialAdBase {
         interstitialAd.setAdListener(adListener);
         interstitialAd.load();
         AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
-        AdConfigHelper.ready = false;
+        AdConfigHelper.reloadAfterClose = false;
     }
 
     @Override

@@ -80,12 +80,12 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         if (owner.showListener != null) {
             owner.showListener.onClose();
         }
-        // The reload on close uses retryCount 1 rather than 0. It sets AdConfigHelper.ready before
-        // loading, and load() sets it back to false.
+        // The reload on close uses retryCount 1 rather than 0. It sets
+        // AdConfigHelper.reloadAfterClose before loading, and load() sets it back to false.
         if (AdConfigHelper.canInterstitialPreload()) {
             GameAdLog.debug("GAD_Interstitial", "Auto load interstitial ad while ad close by top on.");
             owner.retryCount = 1;
-            AdConfigHelper.ready = true;
+            AdConfigHelper.reloadAfterClose = true;
             AdHelper.loadInterstitial(owner.context, AdManager.getInstance().pendingListener);
         }
     }

@@ -39,8 +39,8 @@ import com.transsion.gamecore.util.EncryptSP;
 import java.io.File;
 
 /**
- * Offline ad page. It reads ad info from AdManagerHolder.controller.controller.adInfo and loads
- * images from files under getFilesDir()/ad/<planId>. Results go to handleResult: 10 when the ad is
+ * Offline ad page. It reads ad info from AdManagerHolder.callbackHandler.cacheManager.adInfo and
+ * loads images from files under getFilesDir()/ad/<planId>. Results go to handleResult: 10 when the ad is
  * shown, -10 when ad info is null, -20 when the directory or an image is missing, and 20 on close
  * or back.
  */
@@ -91,7 +91,7 @@ public class PsAdActivity extends Activity {
      * Close reports 20, the same code as a back press, then finishes.
      */
     private void onCloseClick(View view) {
-        AdManagerHolder.controller.handleResult(20, null);
+        AdManagerHolder.callbackHandler.handleResult(20, null);
         finish();
     }
 
@@ -118,7 +118,7 @@ public class PsAdActivity extends Activity {
      * notification.
      */
     private void onInstallClick(View view) {
-        AdCacheManager adCacheManager = AdManagerHolder.controller.controller;
+        AdCacheManager adCacheManager = AdManagerHolder.callbackHandler.cacheManager;
         Integer openType = adCacheManager.adInfo.openType;
 
         // Null is tested first, so a missing openType is handled as type 1 and never unboxed.
@@ -189,7 +189,7 @@ public class PsAdActivity extends Activity {
      */
     @Override
     public final void onBackPressed() {
-        AdManagerHolder.controller.handleResult(20, null);
+        AdManagerHolder.callbackHandler.handleResult(20, null);
         super.onBackPressed();
     }
 
@@ -224,8 +224,8 @@ public class PsAdActivity extends Activity {
 
         bindClicks();
 
-        InterstitialCallbackHandler interstitialCallbackHandler = AdManagerHolder.controller;
-        AdInfoBean adInfo = interstitialCallbackHandler.controller.adInfo;
+        InterstitialCallbackHandler interstitialCallbackHandler = AdManagerHolder.callbackHandler;
+        AdInfoBean adInfo = interstitialCallbackHandler.cacheManager.adInfo;
         if (null == adInfo) {
             GameAdLog.error("GAD_Interstitial", "Can not parse ad info in ad activity. Close page.");
             interstitialCallbackHandler.handleResult(-10, "Can not parse ad info in ad activity.");
