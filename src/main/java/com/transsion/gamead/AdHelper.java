@@ -360,20 +360,20 @@ public final class AdHelper {
     }
 
     /**
-     * If lastErrorCode is not 10, the bundle is kept in AdState.extras with status 20 for later,
-     * and a second early call replaces it. Otherwise it is sent now.
+     * If AdState.initStatus is not 10, the bundle is kept in AdState.pendingDeepLink with status
+     * 20 for later, and a second early call replaces it. Otherwise it is sent now.
      */
     public static void reportDeepLink(Bundle bundle) {
         GameAdLog.info("GAD_DLink", "User request report deep link event by self.");
-        if (AdState.lastErrorCode != 10) {
+        if (AdState.initStatus != 10) {
             GameAdLog.info("GAD_DLink", "Sdk is not init yet, report deeplink event after init.");
-            AdState.lastStatusCode = 20;
-            AdState.extras = bundle;
+            AdState.deepLinkStatus = 20;
+            AdState.pendingDeepLink = bundle;
         } else {
             GameAdLog.info("GAD_DLink", "Report deeplink event now.");
             DeepLinkBundle dlBundle = new DeepLinkBundle(bundle);
             AnalyticsTracker.logTrigger(dlBundle.bundle);
-            AdState.lastStatusCode = 10;
+            AdState.deepLinkStatus = 10;
         }
     }
 

@@ -36,7 +36,7 @@ public final class InterstitialShowTask implements AdManagerTask {
         GameAdLog.debug("GAD_Interstitial", "User request show interstitial.");
         // Throttle: a request less than 500 ms after the last accepted one fails with -60.
         // Example: last at t=1000 and new at t=1400 gives 400, so it is rejected.
-        if (System.currentTimeMillis() - DeepLinkState.initState < 500) {
+        if (System.currentTimeMillis() - InterstitialThrottle.lastShowTime < 500) {
             GameAdLog.error("GAD_Interstitial", "You should not request advertisements too frequently.");
             if (listener != null) {
                 listener.onShowFailed(-60, "You should not request advertisements too frequently.");
@@ -46,7 +46,7 @@ public final class InterstitialShowTask implements AdManagerTask {
 
         // The stamp is set before the precondition check, so a request that fails later still
         // restarts the 500 ms window.
-        DeepLinkState.initState = System.currentTimeMillis();
+        InterstitialThrottle.lastShowTime = System.currentTimeMillis();
         if (!AdManager.checkPrecondition(activity, listener, null, 1, 2)) {
             return;
         }

@@ -245,14 +245,14 @@ public final class SdkInitTask implements Runnable {
             AnalyticsTracker.logTrigger(new PsConnectParams(-40).bundle);
         }
 
-        AdState.lastErrorCode = 10;
+        AdState.initStatus = 10;
         // A deep link seen before init finished (code 20) is reported once here. It is then reset
-        // to 10 with extras cleared, so it is not sent again.
-        if (AdState.lastStatusCode == 20) {
+        // to 10 with pendingDeepLink cleared, so it is not sent again.
+        if (AdState.deepLinkStatus == 20) {
             GameAdLog.info("GAD_DLink", "Report deeplink event when init.");
-            AnalyticsTracker.logTrigger(new DeepLinkBundle(AdState.extras).bundle);
-            AdState.lastStatusCode = 10;
-            AdState.extras = null;
+            AnalyticsTracker.logTrigger(new DeepLinkBundle(AdState.pendingDeepLink).bundle);
+            AdState.deepLinkStatus = 10;
+            AdState.pendingDeepLink = null;
         }
 
         ChannelHelper.getChannel(TrackerHelper.getTracker(TrackerChannel.class));

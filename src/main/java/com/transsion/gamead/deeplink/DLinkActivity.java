@@ -73,18 +73,18 @@ public class DLinkActivity extends Activity {
                 paramsBundle.putString(parameterName, uri.getQueryParameter(parameterName));
             }
         }
-        // Reports immediately only when AdState.lastErrorCode is 10; otherwise the bundle waits in
-        // AdState.extras, replacing any earlier pending one.
-        if (AdState.lastErrorCode == 10) {
+        // Reports immediately only when AdState.initStatus is 10; otherwise the bundle waits in
+        // AdState.pendingDeepLink, replacing any earlier pending one.
+        if (AdState.initStatus == 10) {
             GameAdLog.info("GAD_DLink", "Report deeplink event now.");
             DeepLinkBundle deepLinkBundle = new DeepLinkBundle(paramsBundle);
             AnalyticsTracker.logTrigger(deepLinkBundle.bundle);
-            AdState.lastStatusCode = 10;
+            AdState.deepLinkStatus = 10;
         } else {
             GameAdLog.info("GAD_DLink", "Sdk is not init yet, report deeplink event after init.");
-            AdState.lastStatusCode = 20;
+            AdState.deepLinkStatus = 20;
             // Save params data and wait for report it.
-            AdState.extras = paramsBundle;
+            AdState.pendingDeepLink = paramsBundle;
         }
 
         if (!isAppForeground) {
