@@ -390,17 +390,17 @@ public final class AdHelper {
     }
 
     /**
-     * The position, size and corner radius go into NativeAdConfig unchanged, with no bounds check
+     * The position, size and template type go into NativeAdConfig unchanged, with no bounds check
      * here.
      */
-    public static void showNative(Activity activity, int x, int y, int width, int height, int cornerRadius, GameAdShowListener listener) {
+    public static void showNative(Activity activity, int x, int y, int width, int height, int templateType, GameAdShowListener listener) {
         if (AdManager.instance == null) {
             AdManager.instance = new AdManager();
         }
         GameAdLog.debug("GAD_Native", "User request to show native ad.");
 
         if (AdManager.checkPrecondition(activity, listener, null, 5, 2)) {
-            AdSlotManager.instance.getNativeAd().show(activity, new NativeAdConfig(x, y, width, height, cornerRadius), listener);
+            AdSlotManager.instance.getNativeAd().show(activity, new NativeAdConfig(x, y, width, height, templateType), listener);
         }
 
     }

@@ -80,16 +80,16 @@ public class AdInitializer {
     private static void doInit(Builder builder) {
         InitManager manager = SdkInstanceHolder.instance;
         Log.i("GAD_Info", "Call init game ad sdk.");
-        if (manager.ready) {
+        if (manager.initStarted) {
             Log.e("GAD_Info", "You should not call init twice! Please check your code.");
             return;
         }
         // Set before any other check, so even an early return below still blocks a second attempt.
-        manager.ready = true;
+        manager.initStarted = true;
         // Zero means no start time was recorded; otherwise this is the delay from that start to
         // init, e.g. start 1000 ms and now 1350 ms gives 350.
         if (TrackInstallerProvider.getStartTime() != 0L) {
-            manager.loadStartTime = System.currentTimeMillis() - TrackInstallerProvider.getStartTime();
+            manager.trackInitTime = System.currentTimeMillis() - TrackInstallerProvider.getStartTime();
         }
         if (builder.getApplication() == null) {
             Log.e("GAD_Info", "Application must not be null!");
@@ -135,7 +135,7 @@ public class AdInitializer {
             reporter.trackActivity(Integer.parseInt(parts[0]), parts[1]);
         }
         // Init-start event; each optional field is added only when it has a value.
-        long trackInitTime = manager.loadStartTime;
+        long trackInitTime = manager.trackInitTime;
         Bundle bundle = new Bundle();
         bundle.putString("target", "gamead");
         bundle.putString("action", "initStart");
@@ -170,7 +170,7 @@ public class AdInitializer {
         if (!GameAdLog.enabled) {
             GameAdLog.enabled = debuggable;
         }
-        manager.initDone = builder.isTotalSwitch();
+        manager.totalSwitch = builder.isTotalSwitch();
         // An existing handler is reused, and the same main-thread handler is handed to GameCore
         // below.
         if (manager.handler == null) {
@@ -183,7 +183,7 @@ public class AdInitializer {
             env = "release";
         }
         if (!"release".equals(env)) {
-            manager.testDevice = true;
+            manager.testMode = true;
             GameAdLog.warn("GAD_Info", "Test mode!Please remember to switch to release when going online!");
         }
         manager.env = env;

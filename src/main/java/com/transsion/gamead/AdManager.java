@@ -146,11 +146,11 @@ public final class AdManager {
     }
 
     /**
-     * True only when SDK init is done and the config ad switch is on.
+     * True only when the builder's total switch and the config ad switch are both on.
      */
     public static boolean isAdEnabled() {
         String string = InitManager.errorMessage;
-        return SdkInstanceHolder.instance.initDone && AdConfigHelper.getAdSwitch();
+        return SdkInstanceHolder.instance.totalSwitch && AdConfigHelper.getAdSwitch();
     }
 
     /**

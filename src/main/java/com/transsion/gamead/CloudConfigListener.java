@@ -7,15 +7,15 @@ import com.hisavana.mediation.config.TAdManager;
  */
 public final class CloudConfigListener implements TAdManager.OnCloudCompleteListener {
 
-    public final InitManager config;
+    public final InitManager manager;
 
     @Override
     public void onCloudComplete(int code, String message) {
-        config.onHisavanaCloudData(code, message);
+        manager.onHisavanaCloudData(code, message);
     }
 
-    public CloudConfigListener(InitManager config) {
+    public CloudConfigListener(InitManager manager) {
         super();
-        this.config = config;
+        this.manager = manager;
     }
 }

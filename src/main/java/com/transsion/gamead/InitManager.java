@@ -49,10 +49,6 @@ import com.google.gson.Gson;
  */
 public final class InitManager {
 
-    /**
-     * Keys follow readAppIds: 1 holds the Hisavana app id, 2 the AdMob app id and 3 the TopOn app
-     * id.
-     */
     public String appKey;
     public Application application;
     public Handler handler;
@@ -61,7 +57,8 @@ public final class InitManager {
     public String topOnAppKey;
 
     /**
-     * Every id map below is keyed by AdPlatform.id and holds one string per platform.
+     * Every id map below is keyed by AdPlatform.id and holds one string per platform: 1 holds the
+     * Hisavana id, 2 the AdMob id and 3 the TopOn id.
      */
     public final HashMap<Integer, String> appIds = new HashMap<>();
     public final HashMap<Integer, String> bannerUnitIds = new HashMap<>();
@@ -71,12 +68,12 @@ public final class InitManager {
     public final HashMap<Integer, String> nativeUnitIds = new HashMap<>();
     public final HashMap<Integer, String> appOpenUnitIds = new HashMap<>();
     /**
-     * Stays -1 until init ends; onInitTaskComplete sets 200 and reportMissingAppId sets 400.
+     * -1 before init, 100 while it runs, 200 when it is done and 400 when it failed.
      */
     public volatile int initState = -1;
 
     public List testDeviceIds;
-    public boolean testDevice = false;
+    public boolean testMode = false;
     public boolean debug;
 
     public static InitListener initListener;
@@ -94,7 +91,7 @@ public final class InitManager {
     public final AtomicInteger pendingTasks = new AtomicInteger(0);
     public long startTime;
 
-    public volatile boolean ready;
+    public volatile boolean initStarted;
 
     /**
      * Overall readiness: it copies the single platform's result, or in MIX mode needs both AdMob
@@ -103,13 +100,13 @@ public final class InitManager {
     public boolean adReady = false;
     public volatile boolean admobReady = false;
     public volatile boolean hisavanaReady = false;
-    public boolean initDone;
+    public boolean totalSwitch;
     /**
      * Slowest SDK init seen so far, measured from requestStartTime.
      */
     public long maxInitDuration = 0;
     public long requestStartTime = 0;
-    public long loadStartTime = 0;
+    public long trackInitTime = 0;
 
     /**
      * Overwrites this platform's entry in every unit-id map; a field missing from the JSON becomes
@@ -257,16 +254,16 @@ public final class InitManager {
      * Completion is signalled later through CloudConfigListener, not when this method returns.
      */
     public final void initHisavana() {
-        String hsAppId = (String) appIds.get(1);
+        String hsAppId = appIds.get(AdPlatform.HS.id);
         GameAdLog.debug("GAD_Info", "Init hisavana sdk, the appid = " + hsAppId);
 
-        if (this.testDevice) {
+        if (this.testMode) {
             GameAdLog.warn("GAD_Info", "Hisavana work in test device mode.");
         }
 
         TAdManager.init(application, new TAdManager.AdConfigBuilder()
                 .setAppId(hsAppId)
-                .testDevice(this.testDevice)
+                .testDevice(this.testMode)
                 .setDebug(this.debug)
                 .setRewardedCompletionToastEnabled(false)
                 .setCloudCompleteListener(new CloudConfigListener(this))
@@ -283,14 +280,13 @@ public final class InitManager {
         AdPlatform adPlatform = AdConfigHelper.getAdSource();
         if (adPlatform == AdPlatform.ADMOB) {
             String admobAppId = jsonObject.optString("google_app_id");
-            appIds.put(2, admobAppId);
+            appIds.put(AdPlatform.ADMOB.id, admobAppId);
             Context context = SdkInstanceHolder.instance.application;
             String packageFileAppId;
             try {
                 BaseBundle metaData = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 if (metaData != null) {
-                    metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
                     packageFileAppId = metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
                 } else {
                     packageFileAppId = null;
@@ -307,13 +303,13 @@ public final class InitManager {
                         "The APPLICATION_ID in AndroidManifest.xml is " + packageFileAppId);
             }
         } else if (adPlatform == AdPlatform.TOPON) {
-            appIds.put(3, jsonObject.optString("TopOn_app_id"));
+            appIds.put(AdPlatform.TOPON.id, jsonObject.optString("TopOn_app_id"));
             topOnAppKey = jsonObject.optString("TopOn_app_key");
         } else if (adPlatform == AdPlatform.HS) {
-            appIds.put(1, jsonObject.optString("HS_app_id"));
+            appIds.put(AdPlatform.HS.id, jsonObject.optString("HS_app_id"));
         } else if (adPlatform == AdPlatform.MIX) {
-            appIds.put(2, jsonObject.optString("google_app_id"));
-            appIds.put(1, jsonObject.optString("HS_app_id"));
+            appIds.put(AdPlatform.ADMOB.id, jsonObject.optString("google_app_id"));
+            appIds.put(AdPlatform.HS.id, jsonObject.optString("HS_app_id"));
 
         }
 
@@ -338,9 +334,9 @@ public final class InitManager {
         long inflatedTime = System.currentTimeMillis() - startTime;
 
         // -1 when first_launch has never been stored.
-        int launchCount = EncryptSP.getInt("first_launch", -1);
+        int firstLaunch = EncryptSP.getInt("first_launch", -1);
         AdSourceBundle bundle =
-                new AdSourceBundle(inflatedTime, launchCount, adReady, maxInitDuration);
+                new AdSourceBundle(inflatedTime, firstLaunch, adReady, maxInitDuration);
         AnalyticsTracker.logTrigger(bundle.bundle);
 
         // Set before the message is queued, so a listener reading initState sees 200.

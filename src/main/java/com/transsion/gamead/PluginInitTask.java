@@ -21,23 +21,19 @@ public final class PluginInitTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        String mode = this.env;
-        boolean debuggable = this.debuggable;
-        boolean totalSwitch = this.totalSwitch;
         Bundle bundle = new Bundle();
         bundle.putString("target", "gamead");
         bundle.putString("action", "pluginInitFirst");
         bundle.putString("pluginVersion", "1.2.2.0");
         AnalyticsTracker.logTrigger(bundle);
         // Set before the process check, so it becomes true in every process, main or not.
-        AdSdkState.sInitialized = true;
+        AdSdkState.callBySupport = true;
         Context context = activity.getApplication();
         String processName = ProcessNameUtils.getProcessName(context);
         // Main-process gate. AdInitializer.init repeats the same check, and doInit ignores
         // repeated calls.
         if (context.getPackageName().equals(processName)) {
-            AdInitializer.init((new AdInitializer.Builder(activity.getApplication())).setEnv(mode).setTestDeviceIds(UtSupport.testDevices).setDebuggable(debuggable).setTotalSwitch(totalSwitch));
+            AdInitializer.init((new AdInitializer.Builder(activity.getApplication())).setEnv(env).setTestDeviceIds(UtSupport.testDevices).setDebuggable(debuggable).setTotalSwitch(totalSwitch));
         }
         // Runs in every process; only a non-main process gets a WebView suffix.
         AdInitializer.applyWebViewDataSuffix(activity.getApplication());
@@ -45,10 +41,10 @@ public final class PluginInitTask implements Runnable {
 
     }
 
-    public PluginInitTask(Activity activity, String mode, boolean debuggable, boolean totalSwitch) {
+    public PluginInitTask(Activity activity, String env, boolean debuggable, boolean totalSwitch) {
         super();
         this.activity = activity;
-        this.env = mode;
+        this.env = env;
         this.debuggable = debuggable;
         this.totalSwitch = totalSwitch;
     }

@@ -183,11 +183,10 @@ public final class SdkInitTask implements Runnable {
         AdPlatform adSource = AdConfigHelper.getAdSource();
         // The ad SDKs are only initialized when the required app ids are configured
         boolean hasAppId = true;
-        // MIX needs both the ADMOB id (index 1) and the HS id (index 2). Other sources look up
-        // their own code, and TOPON reads index 3.
+        // MIX needs both the ADMOB id and the HS id. Other sources look up their own id.
         if (adSource == AdPlatform.MIX) {
-            String admobAppId = (String) this.owner.appIds.get(1);
-            String hsAppId = (String) this.owner.appIds.get(2);
+            String admobAppId = this.owner.appIds.get(AdPlatform.ADMOB.id);
+            String hsAppId = this.owner.appIds.get(AdPlatform.HS.id);
             if (TextUtils.isEmpty(admobAppId) || TextUtils.isEmpty(hsAppId)) {
                 GameAdLog.error("GAD_Info", "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.");
                 InitManager.errorMessage = "Can not get appid, please check if the parameters in the game_sdk_config.json file are complete, such as google_app_id,HS_app_id or TopOn_app_id.";
@@ -205,7 +204,7 @@ public final class SdkInitTask implements Runnable {
                 }
                 hasAppId = false;
             }
-        } else if (TextUtils.isEmpty((String) this.owner.appIds.get(adSource.id))) {
+        } else if (TextUtils.isEmpty(this.owner.appIds.get(adSource.id))) {
             this.owner.reportMissingAppId();
             hasAppId = false;
         }
@@ -217,10 +216,10 @@ public final class SdkInitTask implements Runnable {
             GameAdLog.info("GAD_Info", "Init ad source , current use ad source = " + adSource);
             this.owner.requestStartTime = System.currentTimeMillis();
             if (adSource == AdPlatform.TOPON) {
-                String topOnAppId = (String) this.owner.appIds.get(3);
+                String topOnAppId = this.owner.appIds.get(AdPlatform.TOPON.id);
                 GameAdLog.debug("GAD_Info", "Init top on sdk. The appid = " + topOnAppId);
                 ATSDK.setNetworkLogDebug(this.owner.debug);
-                if (this.owner.testDevice) {
+                if (this.owner.testMode) {
                     Context context = AppContextProvider.getContext();
                     Context adIdContext = AppContextProvider.getContext();
                     String advertisingId = "";

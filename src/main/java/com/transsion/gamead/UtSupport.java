@@ -52,8 +52,8 @@ public class UtSupport {
     /**
      * Set the size, screen position, and margin position of the current banner
      */
-    public static void configBanner(final Activity activity, final int width, final int height, final int screenLayout, final int marginPercent, final int screenPercent) {
-        AdExecutor.execute(new BannerConfigTask(activity, width, height, screenLayout, marginPercent, screenPercent));
+    public static void configBanner(final Activity activity, final int width, final int height, final int marginStart, final int vertical, final int horizontal) {
+        AdExecutor.execute(new BannerConfigTask(activity, width, height, marginStart, vertical, horizontal));
     }
 
     /**
@@ -119,9 +119,9 @@ public class UtSupport {
      * Reached only through the three-argument init, which always passes totalSwitch true; the work
      * runs on AdExecutor, not on the caller's thread.
      */
-    private static void init(final Activity activity, String mode, boolean debuggable, boolean totalSwitch) {
+    private static void init(final Activity activity, String env, boolean debuggable, boolean totalSwitch) {
         Log.d(TAG, "Init game ad sdk from unity, the plugin version =1.2.2.0");
-        AdExecutor.execute(new PluginInitTask(activity, mode, debuggable, totalSwitch));
+        AdExecutor.execute(new PluginInitTask(activity, env, debuggable, totalSwitch));
     }
 
     /**
@@ -226,7 +226,7 @@ public class UtSupport {
     /**
      * banner show / hide
      *
-     * @param visibility {@Link View#VISIBLE} or {@link View#GONE}.
+     * @param visibility 1 invisible, 2 gone, any other value visible.
      */
     public static void setBannerVisibility(final int visibility) {
         // Checked at call time, so a visibility change made while no banner exists is dropped, not
@@ -253,8 +253,8 @@ public class UtSupport {
     /**
      * Display Native
      */
-    public static void showNative(final Activity activity, final int marginLeft, final int marginTop, final int width, final int height, final int position, final GameAdShowListener listener) {
-        AdExecutor.execute(new NativeShowTask(activity, marginLeft, marginTop, width, height, position, listener));
+    public static void showNative(final Activity activity, final int marginLeft, final int marginTop, final int width, final int height, final int templateType, final GameAdShowListener listener) {
+        AdExecutor.execute(new NativeShowTask(activity, marginLeft, marginTop, width, height, templateType, listener));
     }
 
     /**
@@ -282,8 +282,8 @@ public class UtSupport {
     /**
      * totalSwitch is always true from this entry point.
      */
-    public static void init(final Activity activity, String mode, boolean debuggable) {
-        init(activity, mode, debuggable, true);
+    public static void init(final Activity activity, String env, boolean debuggable) {
+        init(activity, env, debuggable, true);
     }
 
 }

@@ -3,7 +3,7 @@ package com.transsion.gamead.proguard;
 public abstract class AdSdkState {
 
     /**
-     * Process-wide flag held in a static field.
+     * Process-wide flag: set once init was started through the Unity bridge (UtSupport).
      */
-    public static boolean sInitialized;
+    public static boolean callBySupport;
 }

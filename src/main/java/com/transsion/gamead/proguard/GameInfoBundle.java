@@ -6,8 +6,8 @@ public final class GameInfoBundle extends EventBundleBase {
         this.bundle.putInt("version_type", 2);
         this.bundle.putString("action", "gameInfo");
         this.bundle.putString("platform", platform);
-        // Records whether AdSdkState.sInitialized was set when this bundle was built, not when it
+        // Records whether AdSdkState.callBySupport was set when this bundle was built, not when it
         // is sent.
-        this.bundle.putBoolean("callBySupport", AdSdkState.sInitialized);
+        this.bundle.putBoolean("callBySupport", AdSdkState.callBySupport);
     }
 }
