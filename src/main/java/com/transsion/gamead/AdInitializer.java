@@ -388,7 +388,7 @@ public class AdInitializer {
          * builder is never passed to init.
          */
         public Builder autoRetry(boolean enabled) {
-            FlagHolder.instance.enabled = enabled;
+            FlagHolder.instance.autoRetry = enabled;
             return this;
         }
 

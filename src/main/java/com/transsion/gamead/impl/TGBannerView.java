@@ -230,7 +230,7 @@ public class TGBannerView extends FrameLayout {
             return;
         }
 
-        AdSlotManager.instance.getBannerAd().attachBanner(activity);
+        AdSlotManager.instance.getBannerAd().closeBanner(activity);
 
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // If this view is not a direct child of the content view, removeView leaves it where it
@@ -248,7 +248,7 @@ public class TGBannerView extends FrameLayout {
         // Skips the switch, state and thread checks, so it still works while the activity is
         // finishing or being destroyed.
         if (activity != null) {
-            AdSlotManager.instance.getBannerAd().detachBanner(activity);
+            AdSlotManager.instance.getBannerAd().destroyBanner(activity);
 
             ViewGroup content =
                     activity.getWindow().getDecorView().findViewById(android.R.id.content);

@@ -59,7 +59,7 @@ public class TGNativeIconView extends FrameLayout {
      * Create the real ad icon view by platform.
      */
     private void createIconView() {
-        AdPlatform adSource = (AdPlatform) ThreadLocalHolder.localValue.get();
+        AdPlatform adSource = (AdPlatform) ThreadLocalHolder.nativeAdSource.get();
         if (adSource != null) {
             // Ordinal 0 gets a TIconView and ordinal 1 a plain ImageView; any other platform
             // leaves this view empty.

@@ -59,7 +59,7 @@ public class TGNativeLogoView extends FrameLayout {
      * Create the real ad logo view by platform.
      */
     private void createLogoView() {
-        AdPlatform adSource = (AdPlatform) ThreadLocalHolder.localValue.get();
+        AdPlatform adSource = (AdPlatform) ThreadLocalHolder.nativeAdSource.get();
         if (adSource != null) {
             // Only HS gets an inner logo (a TAdChoicesView); every other platform leaves this view
             // empty.

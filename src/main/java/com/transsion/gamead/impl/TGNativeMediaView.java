@@ -59,7 +59,7 @@ public class TGNativeMediaView extends FrameLayout {
      * Create the real ad media view by platform.
      */
     private void createMediaView() {
-        AdPlatform adSource = (AdPlatform) ThreadLocalHolder.localValue.get();
+        AdPlatform adSource = (AdPlatform) ThreadLocalHolder.nativeAdSource.get();
         if (adSource != null) {
             // Ordinal 0 gets a TMediaView and ordinal 1 the Google Mobile Ads MediaView; any other
             // platform leaves this view empty.

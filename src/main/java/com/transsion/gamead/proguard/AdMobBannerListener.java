@@ -53,7 +53,7 @@ public final class AdMobBannerListener extends AdListener {
         super.onAdImpression();
         GameAdLog.debug("GAD_Banner", "On banner impression by admob.");
         AdmobBannerAd owner = bannerAdHolder.owner;
-        AnalyticsTracker.logTrigger(owner.bannerInfo.showEvent().setResult(1).setAdSourceId(owner.sourceId).setResponseId(owner.adUnitId2).bundle);
+        AnalyticsTracker.logTrigger(owner.bannerInfo.showEvent().setResult(1).setAdSourceId(owner.sourceId).setResponseId(owner.responseId).bundle);
         GameAdBannerListener listener = owner.getBannerListener();
         if (listener != null) {
             listener.onAdImpression();
@@ -73,9 +73,9 @@ public final class AdMobBannerListener extends AdListener {
             if (responseInfo != null) {
                 AdapterResponseInfo loadedAdapter = responseInfo.getLoadedAdapterResponseInfo();
                 AdmobBannerAd inner = bannerAdHolder.owner;
-                // adUnitId2 holds the response id. onAdImpression reports it together with
+                // responseId holds the response id. onAdImpression reports it together with
                 // sourceId, so both must be set before an impression.
-                inner.adUnitId2 = responseInfo.getResponseId();
+                inner.responseId = responseInfo.getResponseId();
                 if (loadedAdapter != null) {
                     bannerAdHolder.owner.sourceId = loadedAdapter.getAdSourceId();
                 }

@@ -30,7 +30,7 @@ public final class AdMobNativeListener extends AdListener {
         // recorded".
         RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
         if (slot.nativeAd != null) {
-            EventBundleBuilder builder = slot.adData.clickEvent().setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
+            EventBundleBuilder builder = slot.adData.clickEvent().setResponseId(NativeAdSlot.getResponseId(slot.nativeAd));
             builder.bundle.putInt("native_type", slot.getNativeType());
             AnalyticsTracker.logTrigger(builder.bundle);
         } else {
@@ -50,7 +50,7 @@ public final class AdMobNativeListener extends AdListener {
         super.onAdClosed();
         GameAdLog.info("GAD_Native", "On native ad closed by AdMob");
         if (slot.nativeAd != null) {
-            EventBundleBuilder builder = slot.adData.closeEvent().setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
+            EventBundleBuilder builder = slot.adData.closeEvent().setResponseId(NativeAdSlot.getResponseId(slot.nativeAd));
             builder.bundle.putInt("native_type", slot.getNativeType());
             AnalyticsTracker.logTrigger(builder.bundle);
         } else {
@@ -73,7 +73,7 @@ public final class AdMobNativeListener extends AdListener {
         // A held ad has its response id logged, and is then destroyed and dropped, so the slot
         // keeps no ad after a failed load.
         if (slot.nativeAd != null) {
-            AnalyticsTracker.logTrigger(slot.adData.loadEvent().setResult(0).setCode(code).setMsg(message).setType(slot.retryCount).setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd)).bundle);
+            AnalyticsTracker.logTrigger(slot.adData.loadEvent().setResult(0).setCode(code).setMsg(message).setType(slot.retryCount).setResponseId(NativeAdSlot.getResponseId(slot.nativeAd)).bundle);
             slot.nativeAd.destroy();
             slot.nativeAd = null;
         } else {
@@ -87,7 +87,7 @@ public final class AdMobNativeListener extends AdListener {
         super.onAdImpression();
         GameAdLog.debug("GAD_Native", "On native ad impression by AdMob");
         // The response id is read even when no native ad is held. getAdSourceId falls back to "".
-        EventBundleBuilder builder = slot.adData.showEvent().setResult(1).setAdSourceId(getAdSourceId()).setResponseId(NativeAdSlot.getResponseId2(slot.nativeAd));
+        EventBundleBuilder builder = slot.adData.showEvent().setResult(1).setAdSourceId(getAdSourceId()).setResponseId(NativeAdSlot.getResponseId(slot.nativeAd));
         builder.bundle.putInt("native_type", slot.getNativeType());
         AnalyticsTracker.logTrigger(builder.bundle);
         // isShown is set only here, after the impression event is logged.

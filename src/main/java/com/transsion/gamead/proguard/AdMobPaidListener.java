@@ -31,8 +31,8 @@ public final class AdMobPaidListener implements OnPaidEventListener {
     }
     // The response id comes from this listener's own ad, not the wrapper's current one, and is
     // written back to the wrapper.
-    adMobRewardAd.adSourceId = rewardedAd.getResponseInfo().getResponseId();
-    adValueEvent.putValueDetails(currency, value, precision, adMobRewardAd.adSourceId, adMobRewardAd.priority);
+    adMobRewardAd.responseId = rewardedAd.getResponseInfo().getResponseId();
+    adValueEvent.putValueDetails(currency, value, precision, adMobRewardAd.responseId, adMobRewardAd.adSourceId);
     // Report
     AnalyticsTracker.logTrigger(adValueEvent.bundle);
   }

@@ -12,8 +12,8 @@ public final class AdMobRewardAd extends RewardAdBase {
     public RewardAdLoadCallback loadCallback;
     public long loadTime = 0L;
 
-    public String adSourceId = "";
-    public String priority = "-1";
+    public String responseId = "";
+    public String adSourceId = "-1";
 
     @Override
     public void showAd(Activity activity) {

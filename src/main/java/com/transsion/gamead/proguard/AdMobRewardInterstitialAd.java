@@ -47,7 +47,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         // Stored before the checks so that show failures reach this listener.
         this.showListener = showListener;
         // True means the failure has already been logged and reported.
-        if (checkShowable(activity)) {
+        if (rejectIfNotShowable(activity)) {
             return;
         }
         RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();

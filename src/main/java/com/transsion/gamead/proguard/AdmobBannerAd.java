@@ -15,7 +15,7 @@ public final class AdmobBannerAd extends BannerAdBase {
 
     public AdView adView;
 
-    public String adUnitId2 = "";
+    public String responseId = "";
     public String sourceId = "-1";
 
     @Override

@@ -58,9 +58,9 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
     @Override
     public final void show(Activity activity, GameAdShowListener gameAdShowListener) {
         this.showListener = gameAdShowListener;
-        // A true result from checkShowable ends the call before lastShowTime is stamped. Only
+        // A true result from rejectIfNotShowable ends the call before lastShowTime is stamped. Only
         // shows that go ahead update it.
-        if (checkShowable(activity)) {
+        if (rejectIfNotShowable(activity)) {
             return;
         }
         RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();

@@ -73,15 +73,15 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     }
 
     @Override
-    public void attachBanner(Activity activity) {
+    public void closeBanner(Activity activity) {
         GameAdLog.debug("GAD_Banner", "User request close banner.");
-        // Same steps as detachBanner: remove views while the ad still holds its view, then reset.
+        // Same steps as destroyBanner: remove views while the ad still holds its view, then reset.
         removeBannerViews(activity);
         reset();
     }
 
     @Override
-    public void detachBanner(Activity activity) {
+    public void destroyBanner(Activity activity) {
         GameAdLog.debug("GAD_Banner", "User request destroy banner.");
         removeBannerViews(activity);
         reset();
@@ -134,20 +134,20 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     }
 
     /**
-     * Banners retry once, with an interval value of 2, and time out after 10000 ms.
+     * Banners retry twice, 10000 ms apart, and once more on reconnect.
      */
     @Override
-    public int getRetryLimit() {
+    public int getMaxNetworkRetries() {
         return 1;
     }
 
     @Override
-    public int getRetryInterval() {
+    public int getMaxRetries() {
         return 2;
     }
 
     @Override
-    public long getTimeoutMillis() {
+    public long getRetryIntervalMillis() {
         return 10 * 1000;
     }
 

@@ -10,7 +10,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
 import com.google.gson.Gson;
 
 /**
- * hs banner implementation. bannerView is non-null only between attachBanner and destroy.
+ * hs banner implementation. bannerView is non-null only between showAd and destroy.
  */
 public final class BannerAdController extends BannerAdBase {
     @Override
@@ -20,7 +20,7 @@ public final class BannerAdController extends BannerAdBase {
 
     @Override
     public final void loadAdImpl() {
-        // Does nothing before attachBanner or after destroy.
+        // Does nothing before showAd or after destroy.
         if (this.bannerView != null) {
             AnalyticsTracker.logTrigger(this.bannerInfo.callLoadEvent().bundle);
             this.bannerView.loadAd();
@@ -63,7 +63,7 @@ public final class BannerAdController extends BannerAdBase {
         this.bannerContainer.addView(this.bannerView);
         this.bannerView.setRequestBody(this.requestBody);
         AnalyticsTracker.logTrigger(this.bannerInfo.callLoadEvent().bundle);
-        // attachBanner starts the first load itself. Calling loadAd right after it would request
+        // showAd starts the first load itself. Calling loadAdImpl right after it would request
         // twice.
         this.bannerView.loadAd();
     }

@@ -7,16 +7,16 @@ import com.transsion.gamead.GameAdBannerListener;
 import com.transsion.gamead.impl.TGBannerView;
 
 /**
- * Banner contract: showBannerView places the view, while attachBanner and detachBanner follow the
+ * Banner contract: showBannerView places the view, while closeBanner and destroyBanner follow the
  * host activity.
  */
 public interface BannerAdInstance extends AdInstance {
 
     void setBannerListener(GameAdBannerListener bannerListener);
 
-    void showBannerView(Activity activity, FrameLayout.LayoutParams params, TGBannerView bannerView, boolean collapsible, int position);
+    void showBannerView(Activity activity, FrameLayout.LayoutParams lp, TGBannerView container, boolean mergeIntoRootView, int bannerStyle);
 
-    void attachBanner(Activity activity);
+    void closeBanner(Activity activity);
 
-    void detachBanner(Activity activity);
+    void destroyBanner(Activity activity);
 }

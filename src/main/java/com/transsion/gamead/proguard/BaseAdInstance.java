@@ -45,7 +45,7 @@ public abstract class BaseAdInstance implements AdInstance {
      * Returns true when showing must stop. The reason has then already been reported: -30 for a
      * null or finishing activity, -90 for no cached ad.
      */
-    public final boolean checkShowable(Activity activity) {
+    public final boolean rejectIfNotShowable(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             if (!hasCachedAd()) {
                 GameAdLog.error(getLogTag(), "The " + getAdTypeKey() + " ad is not ready. Please call load first.");
@@ -123,18 +123,18 @@ public abstract class BaseAdInstance implements AdInstance {
     }
 
     /**
-     * Subclasses may override these three retry settings. They are read only the first time
+     * Subclasses may override these three retry settings. They are applied only the first time
      * registerRetry configures the scheduler.
      */
-    public int getRetryLimit() {
+    public int getMaxNetworkRetries() {
         return 2;
     }
 
-    public int getRetryInterval() {
+    public int getMaxRetries() {
         return 3;
     }
 
-    public long getTimeoutMillis() {
+    public long getRetryIntervalMillis() {
         return 15000L;
     }
 
@@ -209,21 +209,21 @@ public abstract class BaseAdInstance implements AdInstance {
         Runnable retryTask = this::retryLoad;
         AdErrorCallback listener = this::onRetryExhausted;
 
-        long timeoutMs = getTimeoutMillis();
-        int retryInterval = getRetryInterval();
-        int retryLimit = getRetryLimit();
+        long retryInterval = getRetryIntervalMillis();
+        int maxRetries = getMaxRetries();
+        int maxNetworkRetries = getMaxNetworkRetries();
 
         // the scheduler is only configured once
-        if (!scheduler.paused) {
-            scheduler.paused = true;
+        if (!scheduler.configured) {
+            scheduler.configured = true;
             scheduler.tag = tag;
             scheduler.adUnit = adUnit;
             scheduler.retryTask = retryTask;
             scheduler.listener = listener;
-            scheduler.retryInterval = timeoutMs;
-            scheduler.maxRetries = retryInterval;
+            scheduler.retryInterval = retryInterval;
+            scheduler.maxRetries = maxRetries;
             scheduler.networkRetryInterval = 10000L;
-            scheduler.maxNetworkRetries = retryLimit;
+            scheduler.maxNetworkRetries = maxNetworkRetries;
         }
 
         NetworkMonitor monitor = NetworkMonitorHolder.monitor;
@@ -271,9 +271,9 @@ public abstract class BaseAdInstance implements AdInstance {
      * Does nothing when an ad is already loaded or the retry flag is off. Otherwise it moves the
      * scheduler to state 3 and retries once the network is connected.
      */
-    public static void failAndStop(BaseAdInstance adInstance) {
+    public static void retryOnNetworkChange(BaseAdInstance adInstance) {
         if (adInstance.loadState != STATE_LOADED) {
-            if (FlagHolder.instance.enabled) {
+            if (FlagHolder.instance.autoRetry) {
                 RetryScheduler scheduler = adInstance.retryState;
                 // Read before reset, which clears both.
                 boolean connectionRetryEnabled = scheduler.state == 2;
@@ -312,7 +312,7 @@ public abstract class BaseAdInstance implements AdInstance {
     public final void onLoadFailed(int error, String errorMsg) {
         this.loadState = STATE_FAILED;
         // With retries disabled, the first failure goes straight to the app.
-        if (!FlagHolder.instance.enabled) {
+        if (!FlagHolder.instance.autoRetry) {
             GameAdLoadListener loadListener = this.loadListener;
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(error, errorMsg);

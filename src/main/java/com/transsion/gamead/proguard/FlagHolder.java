@@ -2,8 +2,8 @@ package com.transsion.gamead.proguard;
 
 public final class FlagHolder {
     /**
-     * Single shared instance. enabled starts true.
+     * Single shared instance. autoRetry starts true.
      */
     public static final FlagHolder instance = new FlagHolder();
-    public boolean enabled = true;
+    public boolean autoRetry = true;
 }

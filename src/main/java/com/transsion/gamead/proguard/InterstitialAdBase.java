@@ -68,7 +68,7 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
     public final void show(Activity currentActivity, GameAdShowListener showCallback) {
         this.showListener = showCallback;
         // A true result means the ad cannot be shown, so nothing more happens here.
-        if (checkShowable(currentActivity)) {
+        if (rejectIfNotShowable(currentActivity)) {
             return;
         }
         // The start time is stored before showAd, so it counts from the show request.

@@ -78,7 +78,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAdCon
     public final void createReportInfo() {
         adData = new NativeAdData(adSource, adUnitId);
         // adSource is stored only for the calling thread.
-        ThreadLocalHolder.localValue.set(adSource);
+        ThreadLocalHolder.nativeAdSource.set(adSource);
     }
 
     public final int getNativeType() {
@@ -126,7 +126,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAdCon
             return;
         }
         // 显示广告之前检查环境
-        if (checkShowable(currentActivity)) {
+        if (rejectIfNotShowable(currentActivity)) {
             return;
         }
 

@@ -23,7 +23,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         }
         // Set before onLoadSuccess, so readiness checks during success handling see the new ad.
         slot.nativeAd = nativeAd;
-        AnalyticsTracker.logTrigger(slot.adData.loadEvent().setResult(1).setType(slot.retryCount).setResponseId(NativeAdSlot.getResponseId2(nativeAd)).bundle);
+        AnalyticsTracker.logTrigger(slot.adData.loadEvent().setResult(1).setType(slot.retryCount).setResponseId(NativeAdSlot.getResponseId(nativeAd)).bundle);
         slot.onLoadSuccess();
     }
 }

@@ -31,7 +31,7 @@ public final class NativeAdSlot extends NativeAdBase {
     /**
      * "" when the ad or its response info is missing.
      */
-    public static String getResponseId2(NativeAd nativeAd) {
+    public static String getResponseId(NativeAd nativeAd) {
         ResponseInfo responseInfo = nativeAd == null ? null : nativeAd.getResponseInfo();
         return responseInfo == null ? "" : responseInfo.getResponseId();
     }

@@ -35,14 +35,14 @@ public final class NetworkChangeMonitor implements NetworkChangeListener {
         if (now == this.lastMobileTimeMillis) return;
         if (now == this.lastOtherTimeMillis) return;
 
-        // Only a switch into WIFI counts. A null lastNetworkType makes the first WIFI event count
-        // as well.
+        // A switch into WIFI stamps the WIFI time; any other connected type stamps the mobile
+        // time. Both retry the load. A null lastNetworkType makes the first WIFI event a switch.
         if (networkType == NetworkType.WIFI && this.lastNetworkType != NetworkType.WIFI) {
             this.lastWifiTimeMillis = now;
-            BaseAdInstance.failAndStop(this.owner);
+            BaseAdInstance.retryOnNetworkChange(this.owner);
         } else if (networkType.connected) {
             this.lastMobileTimeMillis = now;
-            BaseAdInstance.failAndStop(this.owner);
+            BaseAdInstance.retryOnNetworkChange(this.owner);
         } else {
             // A disconnect is recorded but does not trigger a reload.
             this.lastOtherTimeMillis = now;

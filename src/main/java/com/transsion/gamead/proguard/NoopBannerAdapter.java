@@ -24,12 +24,12 @@ public final class NoopBannerAdapter implements BannerAdInstance {
     }
 
     @Override
-    public void attachBanner(Activity activity) {
+    public void closeBanner(Activity activity) {
 
     }
 
     @Override
-    public void detachBanner(Activity activity) {
+    public void destroyBanner(Activity activity) {
 
     }
 

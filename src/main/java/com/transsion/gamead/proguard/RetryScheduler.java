@@ -18,7 +18,7 @@ public final class RetryScheduler {
     public int maxNetworkRetries;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public boolean paused = false;
+    public boolean configured = false;
     public int state = 1;
     public int retryCount = 0;
 

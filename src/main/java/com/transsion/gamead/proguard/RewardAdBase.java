@@ -58,9 +58,9 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
     @Override
     public final void show(Activity activity, GameAdRewardShowListener gameAdRewardShowListener) {
         this.showListener = gameAdRewardShowListener;
-        // A true result from checkShowable ends the call before lastShowTime is stamped. Only
+        // A true result from rejectIfNotShowable ends the call before lastShowTime is stamped. Only
         // shows that go ahead update it.
-        if (checkShowable(activity)) {
+        if (rejectIfNotShowable(activity)) {
             return;
         }
         RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();

@@ -102,16 +102,16 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
     // Both ids are stored on the wrapper so later events can report them.
     if (adMobRewardAd.rewardedAd != null) {
       ResponseInfo responseInfo = adMobRewardAd.rewardedAd.getResponseInfo();
-      adMobRewardAd.adSourceId = responseInfo.getResponseId();
+      adMobRewardAd.responseId = responseInfo.getResponseId();
       AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
       if (loadedAdapterResponseInfo != null) {
-        // priority keeps its previous value when no loaded adapter info is returned.
-        adMobRewardAd.priority = loadedAdapterResponseInfo.getAdSourceId();
+        // adSourceId keeps its previous value when no loaded adapter info is returned.
+        adMobRewardAd.adSourceId = loadedAdapterResponseInfo.getAdSourceId();
       }
     }
     // Logged even when rewardedAd is null, using whatever ids were stored earlier.
     AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent().setResult(1)
-        .setAdSourceId(adMobRewardAd.priority).setResponseId(adMobRewardAd.adSourceId).bundle);
+        .setAdSourceId(adMobRewardAd.adSourceId).setResponseId(adMobRewardAd.responseId).bundle);
   }
 
 }

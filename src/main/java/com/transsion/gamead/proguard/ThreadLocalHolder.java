@@ -5,5 +5,5 @@ public abstract class ThreadLocalHolder {
     /**
      * Holds one value per thread. It is a raw type, so callers cast what they read.
      */
-    public static final ThreadLocal localValue = new ThreadLocal();
+    public static final ThreadLocal nativeAdSource = new ThreadLocal();
 }
