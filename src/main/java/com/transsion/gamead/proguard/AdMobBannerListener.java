@@ -25,7 +25,7 @@ public final class AdMobBannerListener extends AdListener {
     public void onAdClicked() {
         // Records the interaction time before anything else so that it is stored even if a later
         // step throws.
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         super.onAdClicked();
         BannerAdBase owner = bannerAdHolder.owner;
         GameAdLog.debug("GAD_Banner", "On banner clicked by ".concat("admob"));

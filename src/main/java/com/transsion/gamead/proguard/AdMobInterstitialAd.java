@@ -13,7 +13,7 @@ public final class AdMobInterstitialAd extends InterstitialAdBase {
     public AdMobInterstitialLoadCallback loadCallback;
     public long loadTime = 0;
     public String responseId = "";
-    public String planId = "-1";
+    public String adSourceId = "-1";
 
     @Override
     public final String getAdNetworkName() {

@@ -28,7 +28,7 @@ public final class AdMobNativeListener extends AdListener {
         GameAdLog.info("GAD_Native", "On click native ad by AdMob");
         // Records the click time in elapsed-realtime milliseconds. Zero is kept for "no time
         // recorded".
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         if (slot.nativeAd != null) {
             EventBundleBuilder builder = slot.adData.clickEvent().setResponseId(NativeAdSlot.getResponseId(slot.nativeAd));
             builder.bundle.putInt("native_type", slot.getNativeType());

@@ -30,11 +30,9 @@ public final class AdMobPaidEventListener implements OnPaidEventListener {
         }
         AdMobInterstitialAd adMobInterstitialAd = this.interstitialHolder;
         // responseId on the holder is refreshed on every event, so each logged record carries the
-        // current response id and planId.
+        // current response id and adSourceId.
         adMobInterstitialAd.responseId = this.interstitialAd.getResponseInfo().getResponseId();
-        AdValueEvent paidEventRecord = this.paidTracker;
-        AdMobInterstitialAd adMobInterstitialAd2 = this.interstitialHolder;
-        paidEventRecord.putValueDetails(currencyCode, valueMicros, precisionType, adMobInterstitialAd2.responseId, adMobInterstitialAd2.planId);
+        this.paidTracker.putValueDetails(currencyCode, valueMicros, precisionType, adMobInterstitialAd.responseId, adMobInterstitialAd.adSourceId);
         AnalyticsTracker.logTrigger(this.paidTracker.bundle);
     }
 }

@@ -50,7 +50,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         if (rejectIfNotShowable(activity)) {
             return;
         }
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 

@@ -7,11 +7,11 @@ import com.transsion.gamead.adconfig.AdConfigHelper;
  */
 public final class AdValueEvent extends EventBundleBase {
 
-    public AdValueEvent(String target, String loadType) {
+    public AdValueEvent(String target, String adUnitId) {
         bundle.putString("target", target);
         bundle.putInt("version_type", 2);
         bundle.putString("action", "adValue");
-        bundle.putString("value", loadType);
+        bundle.putString("value", adUnitId);
         bundle.putString("source", "admob");
         bundle.putInt("adSourceType", AdConfigHelper.getAdSource().id);
     }

@@ -63,7 +63,7 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
         if (rejectIfNotShowable(activity)) {
             return;
         }
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 }

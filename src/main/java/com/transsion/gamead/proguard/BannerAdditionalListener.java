@@ -25,7 +25,7 @@ public final class BannerAdditionalListener extends TAdditionalListener {
     public final void onClick(TAdNativeInfo nativeInfo, AdditionalInfo additionalInfo) {
         GameAdLog.debug("GAD_Banner", "On banner clicked by hs");
         // The shared click timestamp uses elapsedRealtime, so wall-clock changes do not shift it.
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         AnalyticsTracker.logTrigger(this.controller.bannerInfo.clickEvent().setHsInfo(this.controller.infoSerializer.toJson(additionalInfo)).bundle);
         if (this.controller.getBannerListener() != null) {
             this.controller.getBannerListener().onAdOpened();

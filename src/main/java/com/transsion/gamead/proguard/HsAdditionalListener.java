@@ -28,7 +28,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
   public void onClick(TAdNativeInfo adNativeInfo, AdditionalInfo info) {
     GameAdLog.info("GAD_Interstitial", "On interstitial ad was click by hs.");
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.clickEvent()
-        .setHsInfo(hsInterstitialAd.lock.toJson(info)).bundle);
+        .setHsInfo(hsInterstitialAd.infoSerializer.toJson(info)).bundle);
     if (hsInterstitialAd.showListener != null) {
       hsInterstitialAd.showListener.onClick();
     }
@@ -76,7 +76,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
         .setCode(code)
         .setMsg(message)
         .setType(hsInterstitialAd.retryCount)
-        .setHsInfo(hsInterstitialAd.lock.toJson(info)).bundle);
+        .setHsInfo(hsInterstitialAd.infoSerializer.toJson(info)).bundle);
     hsInterstitialAd.onLoadFailed(code, message);
   }
 
@@ -84,7 +84,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
   public void onLoadSuccess(AdditionalInfo info) {
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.loadEvent()
         .setResult(1)
-        .setHsInfo(hsInterstitialAd.lock.toJson(info))
+        .setHsInfo(hsInterstitialAd.infoSerializer.toJson(info))
         .setType(hsInterstitialAd.retryCount).bundle);
     hsInterstitialAd.onLoadSuccess();
   }
@@ -96,7 +96,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
     GameAdLog.info("GAD_Interstitial", "On interstitial ad was show by hs. The ad source = " + source);
     AnalyticsTracker.logTrigger(hsInterstitialAd.adData.showEvent()
         .setResult(1)
-        .setHsInfo(hsInterstitialAd.lock.toJson(info))
+        .setHsInfo(hsInterstitialAd.infoSerializer.toJson(info))
         .setAdSourceId(source).bundle);
     if (hsInterstitialAd.showListener != null) {
       hsInterstitialAd.showListener.onShow();
@@ -106,7 +106,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
   @Override
   public void onShowError(TAdErrorCode errorCode, AdditionalInfo info) {
     // A failed show resets the shared last-show time and makes the ad loadable again.
-    RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+    RiskCheckHolder.INSTANCE.lastShowTime = 0L;
     hsInterstitialAd.canLoad = true;
     hsInterstitialAd.isShown = false;
     // A null error code falls back to code -1 and an empty message.
@@ -127,7 +127,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
         .setResult(0)
         .setCode(code)
         .setMsg(message)
-        .setHsInfo(hsInterstitialAd.lock.toJson(info)).bundle);
+        .setHsInfo(hsInterstitialAd.infoSerializer.toJson(info)).bundle);
   }
 
   @Override
@@ -140,7 +140,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
       hsExtras.putAll(hsInterstitialAd.adData.bundle);
     }
     hsExtras.putString("action", "onShowPrice");
-    String infoSerialize = hsInterstitialAd.lock.toJson(info);
+    String infoSerialize = hsInterstitialAd.infoSerializer.toJson(info);
     // The hsInfo key is added only when serialization gives a non-empty string.
     if (!TextUtils.isEmpty(infoSerialize)) {
       hsExtras.putString("hsInfo", infoSerialize);
@@ -158,7 +158,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
     hsExtras.putString("action", "onCallLoad");
     // Only the load-trigger event carries the ad type.
     hsExtras.putInt("type", hsInterstitialAd.retryCount);
-    String infoSerialize = hsInterstitialAd.lock.toJson(info);
+    String infoSerialize = hsInterstitialAd.infoSerializer.toJson(info);
     if (!TextUtils.isEmpty(infoSerialize)) {
       hsExtras.putString("hsInfo", infoSerialize);
     }
@@ -173,7 +173,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
       hsExtras.putAll(hsInterstitialAd.adData.bundle);
     }
     hsExtras.putString("action", "onCallShow");
-    String infoSerialize = hsInterstitialAd.lock.toJson(info);
+    String infoSerialize = hsInterstitialAd.infoSerializer.toJson(info);
     if (!TextUtils.isEmpty(infoSerialize)) {
       hsExtras.putString("hsInfo", infoSerialize);
     }

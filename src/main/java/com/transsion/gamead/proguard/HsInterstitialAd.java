@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  */
 public final class HsInterstitialAd extends InterstitialAdBase {
 
-    public final Gson lock = new Gson();
+    public final Gson infoSerializer = new Gson();
     public TInterstitialAd interstitialAd;
     public boolean canLoad = true;
 

@@ -25,7 +25,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     public void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         GameAdLog.verbose("GAD_Open", "On click open ad by hs.");
         AnalyticsTracker.logTrigger(openAd.adHelper.clickEvent()
-                .setHsInfo(openAd.loadTracker.toJson(additionalInfo))
+                .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .bundle
         );
         if(openAd.showListener != null) {
@@ -67,7 +67,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
                 .setCode(code)
                 .setMsg(errMsg)
                 .setType(openAd.retryCount)
-                .setHsInfo(openAd.loadTracker.toJson(additionalInfo))
+                .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .bundle
         );
         openAd.onLoadFailed(code, errMsg);
@@ -77,7 +77,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     public void onLoadSuccess(AdditionalInfo additionalInfo) {
         AnalyticsTracker.logTrigger(openAd.adHelper.loadEvent()
                 .setResult(1)
-                .setHsInfo(openAd.loadTracker.toJson(additionalInfo))
+                .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .setType(openAd.retryCount)
                 .bundle
         );
@@ -90,7 +90,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         GameAdLog.verbose("GAD_Open", "On show open ad by hs. The ad source = " + source);
         AnalyticsTracker.logTrigger(openAd.adHelper.showEvent()
                 .setResult(1)
-                .setHsInfo(openAd.loadTracker.toJson(additionalInfo))
+                .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .setAdSourceId(source)
                 .bundle
         );
@@ -114,7 +114,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
                 .setResult(0)
                 .setCode(code)
                 .setMsg(errMsg)
-                .setHsInfo(openAd.loadTracker.toJson(additionalInfo))
+                .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .bundle
         );
     }
@@ -130,7 +130,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
             bundle.putAll(base);
         }
         bundle.putString("action", "onShowPrice");
-        String hsInfo = openAd.loadTracker.toJson(additionalInfo);
+        String hsInfo = openAd.infoSerializer.toJson(additionalInfo);
         // "hsInfo" is left out when it is null or empty.
         if(!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
@@ -148,7 +148,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         bundle.putString("action", "onCallLoad");
         // "type" carries the retry count, as setType does in the load events.
         bundle.putInt("type", openAd.retryCount);
-        String hsInfo = openAd.loadTracker.toJson(additionalInfo);
+        String hsInfo = openAd.infoSerializer.toJson(additionalInfo);
         if(!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -165,7 +165,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
             bundle.putAll(base);
         }
         bundle.putString("action", "onCallShow");
-        String hsInfo = openAd.loadTracker.toJson(additionalInfo);
+        String hsInfo = openAd.infoSerializer.toJson(additionalInfo);
         if(!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }

@@ -14,8 +14,7 @@ import com.google.gson.Gson;
 public final class HsRewardAdapter extends RewardAdBase {
     //rewarded ad object
     public TRewardedAd rewardedAd;
-    //load track
-    public final Gson loadTracker = new Gson();
+    public final Gson infoSerializer = new Gson();
 
     @Override
     public boolean hasCachedAd() {

@@ -31,7 +31,7 @@ public final class HsRewardListener extends TAdditionalListener {
         // before the owner is notified.
         AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
                 .setResult(1)
-                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
+                .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .setType(owner.retryCount)
                 .bundle);
         owner.onLoadSuccess();
@@ -62,7 +62,7 @@ public final class HsRewardListener extends TAdditionalListener {
                 .setCode(code)
                 .setMsg(msg)
                 .setType(owner.retryCount)
-                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
+                .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .bundle);
         owner.onLoadFailed(code, msg);
     }
@@ -74,7 +74,7 @@ public final class HsRewardListener extends TAdditionalListener {
         GameAdLog.info("GAD_Reward", "On show reward ad by hs. The ad source = " + adSourceId);
         AnalyticsTracker.logTrigger(owner.adHelper.showEvent()
                 .setResult(1)
-                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
+                .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .setAdSourceId(adSourceId)
                 .bundle);
         if (owner.showListener != null) {
@@ -93,7 +93,7 @@ public final class HsRewardListener extends TAdditionalListener {
             bundle.putAll(common);
         }
         bundle.putString("action", "onShowPrice");
-        String hsInfo = owner.loadTracker.toJson(additionalInfo);
+        String hsInfo = owner.infoSerializer.toJson(additionalInfo);
         // hsInfo is added only when non-empty, the same rule as in onTrigger and onTriggerShow.
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
@@ -105,7 +105,7 @@ public final class HsRewardListener extends TAdditionalListener {
     public void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         GameAdLog.info("GAD_Reward", "On click reward ad by hs.");
         AnalyticsTracker.logTrigger(owner.adHelper.clickEvent()
-                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
+                .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .bundle);
         if (owner.showListener != null) {
             owner.showListener.onClick();
@@ -130,7 +130,7 @@ public final class HsRewardListener extends TAdditionalListener {
 
     @Override
     public void onShowError(TAdErrorCode errorCode, AdditionalInfo additionalInfo) {
-        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+        RiskCheckHolder.INSTANCE.lastShowTime = 0L;
         // A null errorCode is reported as code -1 with an empty message.
         int code = -1;
         String msg = "";
@@ -144,7 +144,7 @@ public final class HsRewardListener extends TAdditionalListener {
                 .setResult(0)
                 .setCode(code)
                 .setMsg(msg)
-                .setHsInfo(owner.loadTracker.toJson(additionalInfo))
+                .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .bundle);
     }
 
@@ -174,7 +174,7 @@ public final class HsRewardListener extends TAdditionalListener {
         }
         bundle.putString("action", "onCallLoad");
         bundle.putInt("type", owner.retryCount);
-        String hsInfo = owner.loadTracker.toJson(additionalInfo);
+        String hsInfo = owner.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }
@@ -190,7 +190,7 @@ public final class HsRewardListener extends TAdditionalListener {
             bundle.putAll(common);
         }
         bundle.putString("action", "onCallShow");
-        String hsInfo = owner.loadTracker.toJson(additionalInfo);
+        String hsInfo = owner.infoSerializer.toJson(additionalInfo);
         if (!TextUtils.isEmpty(hsInfo)) {
             bundle.putString("hsInfo", hsInfo);
         }

@@ -13,8 +13,7 @@ import com.google.gson.Gson;
  * Hs ad source open interstitial ad
  */
 public final class HsSplashAdapter extends AppOpenAdBase {
-    //load track
-    public final Gson loadTracker = new Gson();
+    public final Gson infoSerializer = new Gson();
     public TSplashAd splashAd;
 
     @Override

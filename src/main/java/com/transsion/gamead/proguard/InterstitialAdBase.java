@@ -72,7 +72,7 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
             return;
         }
         // The start time is stored before showAd, so it counts from the show request.
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         showAd(currentActivity);
     }
 

@@ -79,7 +79,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // Clears the start time that show() recorded.
-        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+        RiskCheckHolder.INSTANCE.lastShowTime = 0L;
         interstitialAd.isShown = false;
         GameAdLog.error(
             "GAD_Interstitial",
@@ -123,16 +123,16 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         if (interstitialAd.interstitialAd != null) {
             ResponseInfo responseInfo = interstitialAd.interstitialAd.getResponseInfo();
             AdapterResponseInfo loadedAdapter = responseInfo.getLoadedAdapterResponseInfo();
-            // The response id and plan id are kept on the ad for the show event. planId stays
-            // unchanged when no adapter reports a loaded source.
+            // The response id and ad source id are kept on the ad for the show event. adSourceId
+            // stays unchanged when no adapter reports a loaded source.
             interstitialAd.responseId = responseInfo.getResponseId();
             if (loadedAdapter != null) {
-                interstitialAd.planId = loadedAdapter.getAdSourceId();
+                interstitialAd.adSourceId = loadedAdapter.getAdSourceId();
             }
         }
         // Set before the show event is logged and before onShow.
         interstitialAd.isShown = true;
-        AnalyticsTracker.logTrigger(interstitialAd.adData.showEvent().setResult(1).setAdSourceId(interstitialAd.planId).setResponseId(interstitialAd.responseId).bundle);
+        AnalyticsTracker.logTrigger(interstitialAd.adData.showEvent().setResult(1).setAdSourceId(interstitialAd.adSourceId).setResponseId(interstitialAd.responseId).bundle);
         if (interstitialAd.showListener != null) {
             interstitialAd.showListener.onShow();
         }

@@ -15,10 +15,10 @@ import com.transsion.gamead.GameAdShowListener;
 
 public final class NativeAdEventListener implements ATNativeEventListener {
 
-    public final TopOnNativeAd nativeAd;
+    public final TopOnNativeAd owner;
 
     public NativeAdEventListener(TopOnNativeAd topOnNativeAd) {
-        this.nativeAd = topOnNativeAd;
+        this.owner = topOnNativeAd;
     }
 
     @Override
@@ -28,18 +28,18 @@ public final class NativeAdEventListener implements ATNativeEventListener {
         EventBundleBuilder event;
         // With no ad info, the show event is logged without an ad source id.
         if (entity != null) {
-            event = nativeAd.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(entity.getNetworkFirmId()));
+            event = owner.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(entity.getNetworkFirmId()));
         } else {
-            event = nativeAd.adData.showEvent().setResult(1);
+            event = owner.adData.showEvent().setResult(1);
         }
-        int nativeType = nativeAd.getNativeType();
+        int nativeType = owner.getNativeType();
         // native_type is 1, 2 or 3, taken from the template type, and is added to both show and
         // click events.
         event.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(event.bundle);
         // Once this is set, isReady is false and the next load destroys the ad and reloads it.
-        nativeAd.isShown = true;
-        GameAdShowListener listener = nativeAd.showListener;
+        owner.isShown = true;
+        GameAdShowListener listener = owner.showListener;
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -50,12 +50,12 @@ public final class NativeAdEventListener implements ATNativeEventListener {
         // 广告点击
         GameAdLog.warn("GAD_Native", "On click native ad by TopOn");
         // A click overwrites the show time kept by the risk checker.
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
-        EventBundleBuilder event = nativeAd.adData.clickEvent();
-        int nativeType = nativeAd.getNativeType();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
+        EventBundleBuilder event = owner.adData.clickEvent();
+        int nativeType = owner.getNativeType();
         event.bundle.putInt("native_type", nativeType);
         AnalyticsTracker.logTrigger(event.bundle);
-        GameAdShowListener listener = nativeAd.showListener;
+        GameAdShowListener listener = owner.showListener;
         if (listener != null) {
             listener.onClick();
         }

@@ -154,7 +154,7 @@ public final class NativeAdListener extends TAdditionalListener {
         super.onClick(nativeInfo, additionalInfo);
         GameAdLog.debug("GAD_Native", "On click native ad by hs");
         // The same shared click timestamp as banners, on the monotonic clock.
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         EventBundleBuilder builder = this.controller.adData.clickEvent().setHsInfo(this.controller.infoSerializer.toJson(additionalInfo));
         int nativeType = this.controller.getNativeType();
         builder.bundle.putInt("native_type", nativeType);

@@ -63,7 +63,7 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
         if (rejectIfNotShowable(activity)) {
             return;
         }
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         showAd(activity);
     }
 }

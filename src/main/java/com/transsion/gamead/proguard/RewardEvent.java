@@ -8,8 +8,8 @@ public final class RewardEvent extends AdActionEvent {
     /**
      * Marks the shared bundle as a reward event carrying the given response id.
      */
-    public RewardEvent(AdPlatform bundle, String responseId) {
-        super(bundle);
+    public RewardEvent(AdPlatform platform, String responseId) {
+        super(platform);
         this.bundle.putString("target", "reward");
         this.bundle.putString("value", responseId);
     }

@@ -62,7 +62,7 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
     super.onAdFailedToShowFullScreenContent(adError);
     // A failed show resets the shared last-show time, so no show time is kept for an ad that never
     // appeared.
-    RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+    RiskCheckHolder.INSTANCE.lastShowTime = 0L;
     GameAdLog.error("GAD_Reward", "On reward ad failed to show by admob."
         + " The error code = " + adError.getCode()
         + ", the error message = " + adError.getMessage());

@@ -20,5 +20,5 @@ public final class RiskChecker {
     /**
      * Elapsed-realtime milliseconds of the last ad show or click; 0 when none is recorded.
      */
-    public volatile long lastReportTime;
+    public volatile long lastShowTime;
 }

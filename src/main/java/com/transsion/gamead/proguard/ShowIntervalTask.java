@@ -6,7 +6,7 @@ import com.transsion.game.analytics.AnalyticsTracker;
 
 /**
  * Runs 500 ms after a watched activity starts. A report is sent only when more than 3000 ms have
- * passed since lastReportTime.
+ * passed since lastShowTime.
  */
 public final class ShowIntervalTask implements Runnable {
 
@@ -21,16 +21,16 @@ public final class ShowIntervalTask implements Runnable {
     @Override
     public void run() {
         long elapsedTms = SystemClock.elapsedRealtime();
-        long diff = elapsedTms - tracker.state.lastReportTime;
+        long diff = elapsedTms - tracker.state.lastShowTime;
         if (diff > 3000) {
             // 99999 is reported when no click time was recorded.
-            if (tracker.state.lastReportTime == 0) {
+            if (tracker.state.lastShowTime == 0) {
                 AnalyticsTracker.logTrigger(new ChestRiskEvent(activityName, 99999L).bundle);
             } else {
                 AnalyticsTracker.logTrigger(new ChestRiskEvent(activityName, diff).bundle);
             }
         }
         // The time is always cleared afterwards, so one recorded time feeds at most one report.
-        tracker.state.lastReportTime = 0L;
+        tracker.state.lastShowTime = 0L;
     }
 }

@@ -38,7 +38,7 @@ public final class TopOnBannerListener implements ATBannerListener {
     @Override
     public void onBannerClicked(ATAdInfo atAdInfo) {
         // Stamped with elapsedRealtime, which keeps counting across wall-clock changes.
-        RiskCheckHolder.INSTANCE.lastReportTime = SystemClock.elapsedRealtime();
+        RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         TopOnBannerAd bannerAd = owner.owner;
         bannerAd.loadState = 3;
         GameAdLog.debug("GAD_Banner", "On banner clicked by top on");

@@ -106,7 +106,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         // A video error resets the last show time to 0 and always clears the ad. The show-failed
         // event and callback fire only when adError is non-null, with -1 when its code is not
         // numeric.
-        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+        RiskCheckHolder.INSTANCE.lastShowTime = 0L;
         owner.isShown = false;
         int errorCode;
         if (null != adError) {

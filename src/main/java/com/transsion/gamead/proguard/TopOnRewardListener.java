@@ -59,7 +59,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
         // Clears the last report time. Zero means no time is recorded.
-        RiskCheckHolder.INSTANCE.lastReportTime = 0L;
+        RiskCheckHolder.INSTANCE.lastShowTime = 0L;
         GameAdLog.error("GAD_Reward", "On reward ad video play fail by top on. The error code = " + adError.getCode() + "," + "the error message = " + adError.getDesc());
         String errorCode = adError.getCode();
         int code;
