@@ -106,7 +106,7 @@ public final class AdHelper {
     }
 
     public static String getVersionName() {
-        return "7.3.0.0";
+        return BuildConfig.SDK_VERSION_NAME;
     }
 
     /**

@@ -88,9 +88,8 @@ public final class AdManager {
     public static void loadAd(Context context,
                             GameAdLoadListener listener) {
 
-        // With the monitor disabled, the plain load path runs through a fresh once-only listener.
-        boolean enabled = NetworkMonitorHolder.monitor.networkType.connected;
-        if (!enabled) {
+        // Without a network, the plain load path runs through a fresh once-only listener.
+        if (!NetworkMonitorHolder.monitor.networkType.connected) {
             AtomicBoolean loaded = new AtomicBoolean(false);
             GameAdLoadListener loadOnceListener = new LoadOnceSdkListener(loaded, listener);
             loadInterstitial(context, loadOnceListener);
@@ -149,7 +148,6 @@ public final class AdManager {
      * True only when the builder's total switch and the config ad switch are both on.
      */
     public static boolean isAdEnabled() {
-        String string = InitManager.errorMessage;
         return SdkInstanceHolder.instance.totalSwitch && AdConfigHelper.getAdSwitch();
     }
 
@@ -277,19 +275,14 @@ public final class AdManager {
         // looked up by platform id. Any other type returns null, which isEmpty treats as missing.
         switch (adType) {
             case 1:
-            String errorMessage1 = InitManager.errorMessage;
             return SdkInstanceHolder.instance.interstitialUnitIds.get(platform.id);
             case 2:
-            String errorMessage2 = InitManager.errorMessage;
             return SdkInstanceHolder.instance.rewardUnitIds.get(platform.id);
             case 3:
-            String errorMessage3 = InitManager.errorMessage;
             return SdkInstanceHolder.instance.appOpenUnitIds.get(platform.id);
             case 4:
-            String errorMessage4 = InitManager.errorMessage;
             return SdkInstanceHolder.instance.rewardInterstitialUnitIds.get(platform.id);
             case 5:
-            String errorMessage5 = InitManager.errorMessage;
             return SdkInstanceHolder.instance.nativeUnitIds.get(platform.id);
             default:
                 return null;
@@ -299,11 +292,11 @@ public final class AdManager {
     /**
      * 根据广告类型和标志码上报数据
      * @param adType 广告类型
-     * @param target 标志码
+     * @param action 1 加载, 2 展示
      * @param errorCode 错误码
      */
-    public static void trackAction(int adType, int target, int errorCode) {
-        // An unknown adType is tracked with an empty type string. A target other than 1 (load) or
+    public static void trackAction(int adType, int action, int errorCode) {
+        // An unknown adType is tracked with an empty type string. An action other than 1 (load) or
         // 2 (show) sends nothing.
         String adTypeString = "";
         switch (adType) {
@@ -322,15 +315,15 @@ public final class AdManager {
         // errorCode -1 means no error and sends a userLoad or userShow event. Any other code is
         // recorded as a load or show failure.
         if (errorCode != -1) {
-            if (target == 1) {
+            if (action == 1) {
                 AdAnalytics.trackLoadFail(errorCode, adTypeString);
             }
-            if (target == 2) {
+            if (action == 2) {
                 AdAnalytics.trackShowFail(errorCode, adTypeString);
             }
         } else {
 
-            if (target == 1) {
+            if (action == 1) {
                 Bundle bundle = AdAnalytics.buildCommonBundle();
                 Bundle bundle2 = new Bundle();
                 // Copies the common bundle into a new one, so the added keys go only into this
@@ -342,7 +335,7 @@ public final class AdManager {
                 AnalyticsTracker.logTrigger(bundle2);
             }
 
-            if (target == 2) {
+            if (action == 2) {
                 Bundle bundle = AdAnalytics.buildCommonBundle();
                 Bundle bundle2 = new Bundle();
                 bundle2.putAll(bundle);
@@ -417,7 +410,6 @@ public final class AdManager {
             AdSlotManager.instance.getNativeAd().onDestroy();
             return;
         }
-        String string = InitManager.errorMessage;
         SdkInstanceHolder.instance.handler.post(new NativeDestroyTask(this));
     }
 }

@@ -35,10 +35,9 @@ public final class LoadOnceListener implements GameAdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode, String errorMessage) {
-        // While an offline ad is requested, a failure changes nothing and is dropped, leaving the flag
+        // While an offline ad is held, a failure changes nothing and is dropped, leaving the flag
         // open for a later success.
-        boolean b = AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd;
-        if (b) return;
+        if (AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd) return;
 
         // Set on every passed failure, even after the single callback was used.
         AdManager.loadState = 2;

@@ -5,7 +5,7 @@ import com.transsion.gamead.proguard.AdManagerHolder;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Same once-only rule as LoadOnceListener. loadAd uses it when the network monitor is disabled.
+ * Same once-only rule as LoadOnceListener. loadAd uses it when the network is not connected.
  */
 public final class LoadOnceSdkListener implements GameAdLoadListener {
     public final AtomicBoolean loaded;
@@ -26,10 +26,9 @@ public final class LoadOnceSdkListener implements GameAdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode, String errorMessage) {
-        boolean b = AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd;
-        // While an offline ad is requested, a failure leaves loadState and the flag unchanged, so a later
-        // success can still report.
-        if (b) return;
+        // While an offline ad is held, a failure leaves loadState and the flag unchanged, so a
+        // later success can still report.
+        if (AdManagerHolder.callbackHandler.cacheManager.hasOfflineAd) return;
         AdManager.loadState = 2;
         if (loaded.compareAndSet(false, true)) {
             if (listener != null) listener.onAdFailedToLoad(errorCode, errorMessage);

@@ -49,7 +49,7 @@ public final class NativeAdLoader implements AdManagerTask {
         AdPlatform adSource = AdConfigHelper.generateAdSource();
         GameAdLog.debug("GAD_Native", "Get native ad with adSource : " + adSource);
 
-        AdInstance targetInterstitialAd;
+        AdInstance nativeAd;
         // If the slot already holds an ad for this source, that ad is reused. The slot's ad is
         // read under the slot's lock.
         if (adSlotManager.nativeAdSlot.matchesSlot(adSource)) {
@@ -59,7 +59,7 @@ public final class NativeAdLoader implements AdManagerTask {
             synchronized (slot) {
                 current = slot.ad;
             }
-            targetInterstitialAd = (NativeAdContract) current;
+            nativeAd = (NativeAdContract) current;
         } else {
             NativeAdBase adImpl = null;
             // The cases follow AdPlatform's declaration order: 0 hs, 1 admob, 2 top on. Reordering
@@ -82,12 +82,12 @@ public final class NativeAdLoader implements AdManagerTask {
             if (adImpl != null) {
                 adSlotManager.nativeAdSlot.updateAd(adImpl, adSource);
             }
-            targetInterstitialAd = (NativeAdContract) adSlotManager.nativeAdSlot.getAd();
+            nativeAd = (NativeAdContract) adSlotManager.nativeAdSlot.getAd();
         }
 
         // With an empty slot no load starts and the listener gets no callback.
-        if (targetInterstitialAd != null) {
-            targetInterstitialAd.load(context, listener);
+        if (nativeAd != null) {
+            nativeAd.load(context, listener);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.transsion.game.analytics.AnalyticsTracker;
+import com.transsion.gamead.BuildConfig;
 import com.transsion.gamead.bean.AdConfigRequest;
 import com.transsion.gamead.proguard.GameAdLog;
 import com.transsion.gamead.proguard.TrackEvent;
@@ -43,17 +44,17 @@ public final class ConfigRequestTask implements Runnable {
         // Marks a request as running so neither requestConfig nor the network listener starts
         // another. The callback, or the branch below where encryption returns null, sets it back.
         AdConfigHelper.loadStatus = 1;
-        GameCoreInitializer chooseApp = GameCoreInitializer.get();
+        GameCoreInitializer gameCore = GameCoreInitializer.get();
         AdConfigRequest requestData = new AdConfigRequest();
-        requestData.app_key = chooseApp.appKey;
+        requestData.app_key = gameCore.appKey;
         requestData.model = Build.MODEL;
         requestData.brand = Build.BRAND;
         requestData.app_ver = AppInfo.getVersionName() + "";
         requestData.app_pkg = AppInfo.getPackageName();
         requestData.android_ver = Build.VERSION.SDK_INT + "";
-        requestData.mcc = chooseApp.application.getResources().getConfiguration().mcc + "";
+        requestData.mcc = gameCore.application.getResources().getConfiguration().mcc + "";
         requestData.lang = Locale.getDefault().getLanguage();
-        requestData.version_name = "7.3.0.0";
+        requestData.version_name = BuildConfig.SDK_VERSION_NAME;
         requestData.country_code = Locale.getDefault().getCountry();
 
         Context context = AppContextProvider.getContext();

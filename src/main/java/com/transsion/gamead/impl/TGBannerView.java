@@ -40,7 +40,7 @@ public class TGBannerView extends FrameLayout {
      * True only for the code constructor; load(Activity) passes it as createNewIfExists, so
      * code-created views ask for a new banner and XML-inflated ones do not.
      */
-    private boolean initialized = false;
+    private boolean createdInCode = false;
 
     /**
      * Defaults to full width, wrapped height and bottom gravity; load(..., LayoutParams) replaces
@@ -59,7 +59,7 @@ public class TGBannerView extends FrameLayout {
     public TGBannerView(@NonNull Context context) {
         super(context);
         GameAdLog.info("GAD_Banner", "Create TGBanner view.");
-        this.initialized = true;
+        this.createdInCode = true;
 
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -291,7 +291,7 @@ public class TGBannerView extends FrameLayout {
      * Call this method to load a banner ad to this BannerView object.
      */
     public void load(Activity activity) {
-        showBanner(activity, initialized);
+        showBanner(activity, createdInCode);
     }
 
     /**

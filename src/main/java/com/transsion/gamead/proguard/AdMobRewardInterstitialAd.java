@@ -9,7 +9,6 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdRewardShowListener;
-import com.transsion.gamead.InitManager;
 import com.transsion.gamead.SdkInstanceHolder;
 
 /**
@@ -37,9 +36,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
 
     @Override
     public final String getAdUnitId(AdPlatform adSource) {
-        // reading the field makes sure InitManager is initialized
-        String configTag = InitManager.errorMessage;
-        return (String) SdkInstanceHolder.instance.rewardInterstitialUnitIds.get(adSource.id);
+        return SdkInstanceHolder.instance.rewardInterstitialUnitIds.get(adSource.id);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdShowListener;
-import com.transsion.gamead.InitManager;
 import com.transsion.gamead.SdkInstanceHolder;
 
 /**
@@ -50,9 +49,8 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
 
     @Override
     public final String getAdUnitId(AdPlatform adPlatform) {
-        String str = InitManager.errorMessage;
         // Looks up the app-open unit id configured for the platform's id.
-        return (String) SdkInstanceHolder.instance.appOpenUnitIds.get(adPlatform.id);
+        return SdkInstanceHolder.instance.appOpenUnitIds.get(adPlatform.id);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.GameAdBannerListener;
 import com.transsion.gamead.GameAdLoadListener;
-import com.transsion.gamead.InitManager;
 import com.transsion.gamead.R;
 import com.transsion.gamead.SdkInstanceHolder;
 import com.transsion.gamead.impl.TGBannerView;
@@ -200,7 +199,6 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
 
     @Override
     public String getAdUnitId(AdPlatform adPlatform) {
-        String source = InitManager.errorMessage;
-        return (String) SdkInstanceHolder.instance.bannerUnitIds.get(adPlatform.id);
+        return SdkInstanceHolder.instance.bannerUnitIds.get(adPlatform.id);
     }
 }

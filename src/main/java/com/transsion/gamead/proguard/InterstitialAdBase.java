@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdShowListener;
-import com.transsion.gamead.InitManager;
 import com.transsion.gamead.SdkInstanceHolder;
 import com.transsion.gamead.adconfig.AdConfigHelper;
 
@@ -39,9 +38,8 @@ public abstract class InterstitialAdBase extends BaseAdInstance implements FullS
 
     @Override
     public final String getAdUnitId(AdPlatform platform) {
-        String tag = InitManager.errorMessage;
         // The name is looked up by AdPlatform.id.
-        return (String) SdkInstanceHolder.instance.interstitialUnitIds.get(platform.id);
+        return SdkInstanceHolder.instance.interstitialUnitIds.get(platform.id);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import com.transsion.game.analytics.AnalyticsTracker;
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdShowListener;
-import com.transsion.gamead.InitManager;
 import com.transsion.gamead.R;
 import com.transsion.gamead.SdkInstanceHolder;
 import com.transsion.gamead.bean.NativeAdConfig;
@@ -49,8 +48,7 @@ public abstract class NativeAdBase extends BaseAdInstance implements NativeAdCon
 
     @Override
     public final String getAdUnitId(AdPlatform platform) {
-        String tag = InitManager.errorMessage;
-        return (String) SdkInstanceHolder.instance.nativeUnitIds.get(platform.id);
+        return SdkInstanceHolder.instance.nativeUnitIds.get(platform.id);
     }
 
     @Override

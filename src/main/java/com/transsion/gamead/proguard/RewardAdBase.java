@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import com.transsion.gamead.GameAdLoadListener;
 import com.transsion.gamead.GameAdRewardShowListener;
-import com.transsion.gamead.InitManager;
 import com.transsion.gamead.SdkInstanceHolder;
 
 /**
@@ -50,9 +49,8 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
 
     @Override
     public final String getAdUnitId(AdPlatform adPlatform) {
-        String str = InitManager.errorMessage;
         // Looks up the reward unit id configured for the platform's id.
-        return (String) SdkInstanceHolder.instance.rewardUnitIds.get(adPlatform.id);
+        return SdkInstanceHolder.instance.rewardUnitIds.get(adPlatform.id);
     }
 
     @Override

@@ -243,14 +243,14 @@ public class PsAdActivity extends Activity {
                 File appDescFile = new File(adFileDir, adInfo.imageName);
                 // The source icon is optional. An empty name skips it, but a named file that is
                 // missing fails the whole ad with -20.
-                boolean isSourceIconNotEmpty = true;
+                boolean sourceIconReady = true;
                 File sourceIconFile = null;
                 if (!TextUtils.isEmpty(adInfo.sourceIcon)) {
                     sourceIconFile = new File(adFileDir, adInfo.sourceIcon);
-                    isSourceIconNotEmpty = sourceIconFile.exists();
+                    sourceIconReady = sourceIconFile.exists();
                 }
 
-                if (iconFile.exists() && appDescFile.exists() && isSourceIconNotEmpty) {
+                if (iconFile.exists() && appDescFile.exists() && sourceIconReady) {
                     loadImage(appDescFile, ivAppDesc, false);
                     if (null != sourceIconFile) {
                         loadImage(sourceIconFile, ivStore, false);
