@@ -201,7 +201,7 @@ public class AdInitializer {
         // The rest of init runs on the single-thread pool, so doInit returns before it finishes.
         SingleThreadPoolUtil.execute(new SdkInitTask(manager));
         RiskChecker tracker = RiskCheckHolder.INSTANCE;
-        // Cancels whatever task the activity tracker still has scheduled and detaches its handler.
+        // Cancels whatever task the risk checker still has scheduled and detaches its handler.
         Handler trackerHandler = tracker.handler;
         if (trackerHandler != null) {
             trackerHandler.removeCallbacks(tracker.reportTask);

@@ -2,11 +2,9 @@ package com.transsion.gamead;
 
 /**
  * 转发监听器 - 加载状态由 onAdLoaded/onAdFailedToLoad 回调维护
+ * Passes every callback through unchanged. A success records loadState 1.
  */
 public final class ForwardingLoadListener implements GameAdLoadListener {
-    /**
-     * Passes every callback through unchanged. A success records loadState 1.
-     */
     public final GameAdLoadListener delegate;
 
     public ForwardingLoadListener(GameAdLoadListener delegate) {

@@ -71,7 +71,7 @@ public class UtSupport {
     }
 
     /**
-     * Release the current insert
+     * Release the current interstitial
      */
     public static void destroyInterstitial() {
         AdExecutor.execute(new DestroyInterstitialTask());
@@ -85,7 +85,7 @@ public class UtSupport {
     }
 
     /**
-     * Release the current excitation insert
+     * Release the current reward interstitial
      */
     public static void destroyRewardInterstitial() {
         AdExecutor.execute(new DestroyRewardInterstitialTask());
@@ -272,7 +272,7 @@ public class UtSupport {
     }
 
     /**
-     * Unity report in method or hs method report
+     * Custom analytics event from Unity
      */
     public static void tracker(String category, String action, String label) {
         // Goes straight to analytics without queuing.

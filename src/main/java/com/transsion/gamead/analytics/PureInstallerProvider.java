@@ -28,7 +28,7 @@ public class PureInstallerProvider extends ContentProvider {
             // Setup runs only in the main process, the one named after the package, so secondary
             // processes never attach the core or register a listener.
             if (context.getPackageName().equals(processName)) {
-                // Init activity tracker.
+                // Attach the core and register the event reporter as its listener.
                 SdkCore mSdkCore = SdkCoreHolder.INSTANCE;
                 // The cast requires the provider's context to be the Application instance; any
                 // other Context type throws ClassCastException.

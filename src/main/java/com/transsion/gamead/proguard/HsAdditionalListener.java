@@ -156,7 +156,7 @@ public final class HsAdditionalListener extends TAdditionalListener {
       hsExtras.putAll(hsInterstitialAd.adData.bundle);
     }
     hsExtras.putString("action", "onCallLoad");
-    // Only the load-trigger event carries the ad type.
+    // Only the load-trigger event carries the retry count as type.
     hsExtras.putInt("type", hsInterstitialAd.retryCount);
     String infoSerialize = hsInterstitialAd.infoSerializer.toJson(info);
     if (!TextUtils.isEmpty(infoSerialize)) {

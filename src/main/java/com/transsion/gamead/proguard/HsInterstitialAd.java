@@ -26,8 +26,8 @@ public final class HsInterstitialAd extends InterstitialAdBase {
         GameAdLog.debug("GAD_Interstitial", "Call show interstitial ad by hs, the ad unit = " + adUnitId);
         AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
         interstitialAd.show(activity);
-        // Further loads are blocked until destroy() resets the flag, so no load starts while this
-        // ad is showing.
+        // Further loads are blocked until the ad closes, fails to show or is destroyed, so no
+        // load starts while this ad is showing.
         canLoad = false;
     }
 
@@ -75,7 +75,7 @@ public final class HsInterstitialAd extends InterstitialAdBase {
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        // destroy() is the only place that enables loading again.
+        // Closing, a show error and destroying enable loading again.
         canLoad = true;
         GameAdLog.debug("GAD_Interstitial", "Interstitial was destroy by hs.");
     }

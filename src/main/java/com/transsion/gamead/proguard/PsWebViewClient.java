@@ -26,7 +26,7 @@ public final class PsWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         ActionBar supportActionBar = this.activity.getSupportActionBar();
         if (supportActionBar != null) {
-            // When a page finishes, its title is passed to the action bar's t, but only when the
+            // When a page finishes, its title is passed to the action bar's setTitle, but only when the
             // activity has an action bar.
             supportActionBar.setTitle(webView.getTitle());
         }

@@ -23,7 +23,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         String message = loadAdError.getMessage();
         GameAdLog.error("GAD_Reward", "On load reward error by admob , the error code = " + code
                 + ", the error message = " + message);
-        // A previously kept ad has its response id reported and is then dropped, so hasAd() no
+        // A previously kept ad has its response id reported and is then dropped, so hasCachedAd() no
         // longer returns it.
         if(rewardAd.rewardedAd != null) {
             AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent()
@@ -50,7 +50,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
-        // This time starts the one-hour window that hasAd() checks.
+        // This time starts the one-hour window that hasCachedAd() checks.
         rewardAd.loadTime = System.currentTimeMillis();
         if(rewardedAd != null) {
             rewardedAd.setOnPaidEventListener(new AdMobPaidListener(rewardAd, rewardedAd));

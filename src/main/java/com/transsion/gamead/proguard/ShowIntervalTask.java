@@ -23,7 +23,7 @@ public final class ShowIntervalTask implements Runnable {
         long elapsedTms = SystemClock.elapsedRealtime();
         long diff = elapsedTms - tracker.state.lastShowTime;
         if (diff > 3000) {
-            // 99999 is reported when no click time was recorded.
+            // 99999 is reported when no show or click time was recorded.
             if (tracker.state.lastShowTime == 0) {
                 AnalyticsTracker.logTrigger(new ChestRiskEvent(activityName, 99999L).bundle);
             } else {
