@@ -6,7 +6,7 @@ import android.app.Activity;
  * Activity events that SdkCore hands to its listeners.
  */
 public interface ActivityCallbacks {
-    void onActivityStarted(Activity activity);
+    void onActivityCreated(Activity activity);
 
     void onActivityResumed(Activity activity);
 

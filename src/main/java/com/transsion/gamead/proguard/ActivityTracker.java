@@ -18,11 +18,11 @@ public final class ActivityTracker implements ActivityCallbacks {
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         EventBundleBuilder builder = AdEventReporterHolder.instance.getCommonEvent();
         builder.bundle.putInt("type", 0);
         AnalyticsTracker.logTrigger(builder.putExtra("activityName", activity.getClass().getName()).bundle);
-        // Incremented on start and decremented only on destroy. Stop does not change it.
+        // Incremented on create and decremented only on destroy. Stop does not change it.
         state.activityCount++;
         final String activityName = activity.getClass().getName();
         // Watched activities get a delayed risk report.

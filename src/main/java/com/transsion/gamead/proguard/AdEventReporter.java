@@ -23,7 +23,7 @@ public final class AdEventReporter {
     //ready status
     public volatile boolean ready = false;
     //common params
-    public EventBundleBuilder sessionEvent;
+    public EventBundleBuilder commonEvent;
 
     public void trackActivity(int type, String activityName) {
         // Until ready is set, events are only queued and never logged.
@@ -66,8 +66,8 @@ public final class AdEventReporter {
      * SdkCoreHolder must already hold a context.
      */
     public EventBundleBuilder getCommonEvent() {
-        if (sessionEvent != null) {
-            return sessionEvent;
+        if (commonEvent != null) {
+            return commonEvent;
         }
         Context context = SdkCoreHolder.INSTANCE.context;
         String apkg = context.getPackageName();
@@ -81,11 +81,11 @@ public final class AdEventReporter {
         String adVer = AdVersionUtils.getAdVersion(context);
         EventBundleBuilder event = new EventBundleBuilder();
         event.bundle.putInt("version_type", 2);
-        sessionEvent = event.putExtra("apkg", apkg)
+        commonEvent = event.putExtra("apkg", apkg)
                 .putExtra("ad_ver", adVer);
         if (!TextUtils.isEmpty(avn)) {
-            sessionEvent.putExtra("avn", avn);
+            commonEvent.putExtra("avn", avn);
         }
-        return sessionEvent;
+        return commonEvent;
     }
 }

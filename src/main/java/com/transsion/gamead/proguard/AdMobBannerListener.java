@@ -53,7 +53,7 @@ public final class AdMobBannerListener extends AdListener {
         super.onAdImpression();
         GameAdLog.debug("GAD_Banner", "On banner impression by admob.");
         AdmobBannerAd owner = bannerAdHolder.owner;
-        AnalyticsTracker.logTrigger(owner.bannerInfo.showEvent().setResult(1).setAdSourceId(owner.sourceId).setResponseId(owner.responseId).bundle);
+        AnalyticsTracker.logTrigger(owner.bannerInfo.showEvent().setResult(1).setAdSourceId(owner.adSourceId).setResponseId(owner.responseId).bundle);
         GameAdBannerListener listener = owner.getBannerListener();
         if (listener != null) {
             listener.onAdImpression();
@@ -66,18 +66,18 @@ public final class AdMobBannerListener extends AdListener {
         AdmobBannerAd owner = bannerAdHolder.owner;
         // "-1" stays as the source id when the response info or the loaded adapter info is
         // missing.
-        owner.sourceId = "-1";
+        owner.adSourceId = "-1";
         BaseAdView adView = owner.adView;
         if (adView != null) {
             ResponseInfo responseInfo = adView.getResponseInfo();
             if (responseInfo != null) {
                 AdapterResponseInfo loadedAdapter = responseInfo.getLoadedAdapterResponseInfo();
                 AdmobBannerAd inner = bannerAdHolder.owner;
-                // responseId holds the response id. onAdImpression reports it together with
-                // sourceId, so both must be set before an impression.
+                // onAdImpression reports the response id together with adSourceId, so both must
+                // be set before an impression.
                 inner.responseId = responseInfo.getResponseId();
                 if (loadedAdapter != null) {
-                    bannerAdHolder.owner.sourceId = loadedAdapter.getAdSourceId();
+                    bannerAdHolder.owner.adSourceId = loadedAdapter.getAdSourceId();
                 }
             }
         }

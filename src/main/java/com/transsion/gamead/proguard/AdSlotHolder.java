@@ -5,13 +5,13 @@ package com.transsion.gamead.proguard;
  */
 public final class AdSlotHolder {
     public volatile BaseAdInstance ad = null;
-    public volatile AdPlatform slot = null;
+    public volatile AdPlatform adSource = null;
 
     /**
-     * False while no ad is held, even if the slot matches.
+     * False while no ad is held, even if the source matches.
      */
     public synchronized boolean matchesSlot(AdPlatform adSource) {
-        return ad != null && slot == adSource;
+        return ad != null && this.adSource == adSource;
     }
 
     public synchronized Object getAd() {
@@ -19,10 +19,10 @@ public final class AdSlotHolder {
     }
 
     public synchronized void updateAd(BaseAdInstance b, AdPlatform adSource) {
-        GameAdLog.debug("GAD_Info", "Update ad slot from " + this.slot + " to " + adSource);
+        GameAdLog.debug("GAD_Info", "Update ad slot from " + this.adSource + " to " + adSource);
         AdInstance oldAd = this.ad;
         this.ad = b;
-        this.slot = adSource;
+        this.adSource = adSource;
 
         // The previous ad is destroyed after the swap, and only then is the new ad told its
         // source.

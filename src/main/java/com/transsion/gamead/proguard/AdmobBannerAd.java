@@ -16,7 +16,7 @@ public final class AdmobBannerAd extends BannerAdBase {
     public AdView adView;
 
     public String responseId = "";
-    public String sourceId = "-1";
+    public String adSourceId = "-1";
 
     @Override
     public final String getAdNetworkName() {

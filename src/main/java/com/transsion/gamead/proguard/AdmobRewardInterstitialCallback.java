@@ -22,7 +22,7 @@ public final class AdmobRewardInterstitialCallback extends RewardedInterstitialA
         if (adLoaded != null) {
             // The paid listener is bound to this ad object so revenue events read this ad's
             // response id.
-            adLoaded.setOnPaidEventListener(new AdmobPaidListener(owner, adLoaded));
+            adLoaded.setOnPaidEventListener(new RewardInterstitialPaidEventListener(owner, adLoaded));
         }
         AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
                 .setResult(1)

@@ -13,10 +13,10 @@ public final class AdmobRewardListener implements OnUserEarnedRewardListener {
     /**
      * Holds the ad whose reward, response id and show listener this callback reads.
      */
-    public final AdMobRewardInterstitialAd rewardAd;
+    public final AdMobRewardInterstitialAd owner;
 
-    public AdmobRewardListener(AdMobRewardInterstitialAd rewardAd) {
-        this.rewardAd = rewardAd;
+    public AdmobRewardListener(AdMobRewardInterstitialAd owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -24,20 +24,20 @@ public final class AdmobRewardListener implements OnUserEarnedRewardListener {
         GameAdLog.debug("GAD_RewardInterstitial", "On get reward interstitial by admob.");
         // The response id is attached only while the loaded ad is still held. Otherwise the reward
         // event is logged without it.
-        if (rewardAd.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(rewardAd.adHelper.getRewardEvent().setResponseId(
-                    rewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
+        if (owner.rewardedAd != null) {
+            AnalyticsTracker.logTrigger(owner.adHelper.getRewardEvent().setResponseId(
+                    owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            AnalyticsTracker.logTrigger(rewardAd.adHelper.getRewardEvent().bundle);
+            AnalyticsTracker.logTrigger(owner.adHelper.getRewardEvent().bundle);
         }
-        if (rewardAd.showListener == null) {
+        if (owner.showListener == null) {
             return;
         }
         // Only a GameAdRewardShowListener receives the reward item. A plain show listener gets
         // nothing, but the analytics event above is still logged.
-        if (!(rewardAd.showListener instanceof GameAdRewardShowListener)) {
+        if (!(owner.showListener instanceof GameAdRewardShowListener)) {
             return;
         }
-        ((GameAdRewardShowListener) rewardAd.showListener).onUserEarnedReward(GameRewardItem.DEFAULT_REWARD);
+        ((GameAdRewardShowListener) owner.showListener).onUserEarnedReward(GameRewardItem.DEFAULT_REWARD);
     }
 }

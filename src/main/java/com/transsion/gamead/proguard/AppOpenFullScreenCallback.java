@@ -44,7 +44,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
             AnalyticsTracker.logTrigger(this.controller.adHelper.closeEvent().bundle);
         }
         // Cleared before the listener is told and before autoLoadNext. A listener that calls
-        // isLoaded therefore sees no ad, and the next load starts from an empty slot.
+        // isReady therefore sees no ad, and the next load starts from an empty slot.
         this.controller.appOpenAd = null;
         if (this.controller.showListener != null) {
             this.controller.showListener.onClose();
@@ -58,7 +58,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         GameAdLog.error("GAD_Open", "On open ad failed to show by admob. The error code = " + adError.getCode() + ", the error message = " + adError.getMessage());
         if (this.controller.appOpenAd != null) {
             AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
-            // The failed ad is dropped so isLoaded reports false. No reload is started here,
+            // The failed ad is dropped so isReady reports false. No reload is started here,
             // unlike on dismiss.
             this.controller.appOpenAd = null;
         } else {

@@ -29,7 +29,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        // Stamped first. isLoaded measures the expiry from this time.
+        // Stamped first. isReady measures the expiry from this time.
         this.controller.loadTime = System.currentTimeMillis();
         if (appOpenAd != null) {
             // Each ad gets a fresh paid listener, so its record never mixes values from different

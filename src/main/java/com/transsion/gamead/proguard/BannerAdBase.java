@@ -89,8 +89,8 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
     @Override
     public void showBannerView(Activity activity, FrameLayout.LayoutParams lp, TGBannerView container, boolean mergeIntoRootView, int bannerStyle) {
         GameAdLog.debug("GAD_Banner", "Request banner by " + getAdNetworkName() + ". The ad unit = " + adUnitId + ", banner style = " + bannerStyle);
-        String w = (lp.width == -1) ? "MATCH_PARENT" : (lp.width == -2) ? "WRAP_CONTENT" : String.valueOf(lp.width);
-        String h = (lp.height == -1) ? "MATCH_PARENT" : (lp.height == -2) ? "WRAP_CONTENT" : String.valueOf(lp.height);
+        String w = (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) ? "MATCH_PARENT" : (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) ? "WRAP_CONTENT" : String.valueOf(lp.width);
+        String h = (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) ? "MATCH_PARENT" : (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) ? "WRAP_CONTENT" : String.valueOf(lp.height);
         GameAdLog.debug("GAD_Banner", "The " + getAdNetworkName() + " banner layoutParams width = " + w + ", height = " + h + ", gravity : " + GravityFormatter.describeGravity(lp.gravity));
         // The layout observer is added before the loading check, so it logs even when this call is
         // rejected.
@@ -102,7 +102,7 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
         context = activity;
         this.bannerStyle = bannerStyle;
         retryCount = 0;
-        loadState = 2;
+        loadState = STATE_REQUESTING;
         removeBannerViews(activity);
         bannerContainer = container;
         // The id lets a later removeBannerViews find this container in the content view.
@@ -112,7 +112,7 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
         registerRetry();
         if (mergeIntoRootView) {
             // Adding to the content view can fail, for example when the container already has a
-            // parent. Views are then removed and loadState becomes 4. Analytics logs -130 while
+            // parent. Views are then removed and loadState becomes STATE_FAILED. Analytics logs -130 while
             // the listener gets -100.
             try {
                 GameAdLog.debug("GAD_Banner", "Auto add to root view group.");
@@ -125,7 +125,7 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
                 if (loadListener != null) {
                     loadListener.onAdFailedToLoad(-100, "Can not add in root view, you can close and retry load again.");
                 }
-                loadState = 4;
+                loadState = STATE_FAILED;
                 return;
             }
         }
@@ -157,8 +157,8 @@ public abstract class BannerAdBase extends BaseAdInstance implements BannerAdIns
 
     @Override
     public boolean hasCachedAd() {
-        // Only loadState 3 counts as loaded. The failure paths set 4.
-        return loadState == 3;
+        // Only STATE_LOADED counts as loaded. The failure paths set STATE_FAILED.
+        return loadState == STATE_LOADED;
     }
 
     @Override

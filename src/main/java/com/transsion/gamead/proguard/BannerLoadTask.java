@@ -79,7 +79,7 @@ public final class BannerLoadTask implements Runnable {
                 if (owner.loadListener != null) {
                     owner.loadListener.onAdFailedToLoad(-140, "The banner container object is null.");
                 }
-                owner.loadState = 4;
+                owner.loadState = BaseAdInstance.STATE_FAILED;
             }
         } else {
             GameAdLog.error("GAD_Banner", "Activity is finish by admob.");

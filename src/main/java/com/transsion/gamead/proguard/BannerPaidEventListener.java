@@ -25,7 +25,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
         if (adValue == null) {
             adValue = new AdValueEvent("banner", owner.owner.adUnitId);
         }
-        adValue.putValueDetails(currencyCode, valueMicros, precisionType, owner.owner.responseId, owner.owner.sourceId);
+        adValue.putValueDetails(currencyCode, valueMicros, precisionType, owner.owner.responseId, owner.owner.adSourceId);
         AnalyticsTracker.logTrigger(adValue.bundle);
     }
 }

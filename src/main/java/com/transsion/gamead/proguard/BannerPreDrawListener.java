@@ -28,7 +28,7 @@ public final class BannerPreDrawListener implements Runnable {
             if (loadListener != null) {
                 loadListener.onAdFailedToLoad(-140, "The banner container object is null.");
             }
-            owner.loadState = 4;
+            owner.loadState = BaseAdInstance.STATE_FAILED;
             return;
         }
         GameAdLog.debug("GAD_Banner", "Config bannerView size and layout config by topOn.");

@@ -14,7 +14,7 @@ public final class CoreListenerAdapter implements ActivityCallbacks {
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         reporter.trackActivity(0, activity.getClass().getName());
     }
 

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 public final class DialogActivityCallbacks implements ActivityCallbacks {
 
     @Override
-    public void onActivityStarted(Activity activity) {
+    public void onActivityCreated(Activity activity) {
 
     }
 

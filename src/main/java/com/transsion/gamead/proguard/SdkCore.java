@@ -29,7 +29,7 @@ public final class SdkCore implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         for (ActivityCallbacks listener : listeners) {
-            listener.onActivityStarted(activity);
+            listener.onActivityCreated(activity);
         }
     }
 

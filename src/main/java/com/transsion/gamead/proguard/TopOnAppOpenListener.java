@@ -63,7 +63,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
     public final void onAdLoadTimeout() {
         // A timeout sets loadState to 4 and reports -120 straight to loadListener. It skips
         // onLoadFailed and load analytics, so loadListener must already be set.
-        this.owner.loadState = 4;
+        this.owner.loadState = BaseAdInstance.STATE_FAILED;
         GameAdLog.warn("GAD_Open", "Load open ad time out by TopOn.");
         this.owner.loadListener.onAdFailedToLoad(-120, "Load open ad time out by TopOn.");
     }

@@ -40,7 +40,7 @@ public final class TopOnBannerListener implements ATBannerListener {
         // Stamped with elapsedRealtime, which keeps counting across wall-clock changes.
         RiskCheckHolder.INSTANCE.lastShowTime = SystemClock.elapsedRealtime();
         TopOnBannerAd bannerAd = owner.owner;
-        bannerAd.loadState = 3;
+        bannerAd.loadState = BaseAdInstance.STATE_LOADED;
         GameAdLog.debug("GAD_Banner", "On banner clicked by top on");
         AnalyticsTracker.logTrigger(bannerAd.bannerInfo.clickEvent().bundle);
         if (bannerAd.getBannerListener() != null) {
@@ -51,7 +51,7 @@ public final class TopOnBannerListener implements ATBannerListener {
     @Override
     public void onBannerShow(ATAdInfo atAdInfo) {
         // Show, click, close and refresh all set loadState 3. Only a refresh failure sets 4.
-        owner.owner.loadState = 3;
+        owner.owner.loadState = BaseAdInstance.STATE_LOADED;
         GameAdLog.debug("GAD_Banner", "On banner show by top on.");
         // A null atAdInfo is reported with an empty ad source.
         String adSource = atAdInfo != null ? "" + atAdInfo.getNetworkFirmId() : "";
@@ -65,13 +65,13 @@ public final class TopOnBannerListener implements ATBannerListener {
     @Override
     public void onBannerClose(ATAdInfo atAdInfo) {
         TopOnBannerAd bannerAd = owner.owner;
-        bannerAd.loadState = 3;
+        bannerAd.loadState = BaseAdInstance.STATE_LOADED;
         bannerAd.onBannerClosed();
     }
 
     @Override
     public void onBannerAutoRefreshed(ATAdInfo atAdInfo) {
-        owner.owner.loadState = 3;
+        owner.owner.loadState = BaseAdInstance.STATE_LOADED;
         GameAdLog.debug("GAD_Banner", "On banner auto refreshed by top on.");
         TopOnBannerAd bannerAd = owner.owner;
         String adSource = "" + atAdInfo.getNetworkFirmId();
@@ -85,7 +85,7 @@ public final class TopOnBannerListener implements ATBannerListener {
     @Override
     public void onBannerAutoRefreshFail(AdError adError) {
         // A refresh failure is only logged, and no listener is notified.
-        owner.owner.loadState = 4;
+        owner.owner.loadState = BaseAdInstance.STATE_FAILED;
         GameAdLog.error("GAD_Banner",
                 "On banner auto refresh fail ,the error code = " + adError.getCode() + ", the message = " + adError.getDesc());
     }

@@ -9,13 +9,13 @@ import com.transsion.game.analytics.AnalyticsTracker;
  * Admob paid events
  */
 
-public final class AdmobPaidListener implements OnPaidEventListener {
+public final class RewardInterstitialPaidEventListener implements OnPaidEventListener {
 
     public AdValueEvent paidEvent;
     public final AdMobRewardInterstitialAd owner;
     public final RewardedInterstitialAd interstitialAd;
 
-    public AdmobPaidListener(AdMobRewardInterstitialAd owner, RewardedInterstitialAd interstitialAd) {
+    public RewardInterstitialPaidEventListener(AdMobRewardInterstitialAd owner, RewardedInterstitialAd interstitialAd) {
         this.owner = owner;
         this.interstitialAd = interstitialAd;
     }
