@@ -22,7 +22,7 @@ public final class AdMobRewardAd extends RewardAdBase {
         context = activity.getApplicationContext();
         // The full-screen callback is attached before show() so that the show's events reach it.
         rewardedAd.setFullScreenContentCallback(new RewardFullScreenListener(this));
-        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
         rewardedAd.show(activity, new RewardShowCallback(this));
     }
 
@@ -53,7 +53,7 @@ public final class AdMobRewardAd extends RewardAdBase {
         GameAdLog.debug("GAD_Reward", "Call load reward ad by admob, the ad unit = " + adUnitId);
         // Each load gets a new callback bound to this ad.
         loadCallback = new RewardAdLoadCallback(this);
-        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
         RewardedAd.load(context.getApplicationContext(), adUnitId, request, loadCallback);
     }
 

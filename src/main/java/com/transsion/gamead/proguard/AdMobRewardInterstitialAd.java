@@ -17,7 +17,7 @@ import com.transsion.gamead.SdkInstanceHolder;
  */
 public final class AdMobRewardInterstitialAd extends BaseAdInstance implements RewardShowApi {
 
-    public RewardInterstitialParams adHelper;
+    public RewardInterstitialParams adData;
     public AdmobRewardInterstitialCallback loadCallback;
     public String responseId;
     public String adSourceId;
@@ -56,7 +56,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         GameAdLog.debug("GAD_RewardInterstitial", "Call show reward interstitial by admob.");
         context = activity.getApplicationContext();
         rewardedAd.setFullScreenContentCallback(new RewardInterstitialCallback(this));
-        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
         rewardedAd.show(activity, new AdmobRewardListener(this));
     }
 
@@ -77,7 +77,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
 
     @Override
     public final AdActionEvent getReportInfo() {
-        return adHelper;
+        return adData;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
         GameAdLog.debug("GAD_RewardInterstitial", "Call load reward interstitial ad by admob, the ad unit = " + adUnitId);
         loadCallback = new AdmobRewardInterstitialCallback(this);
         // retryCount is 0 for a first load, 1 for an auto-load and 2 for a retry.
-        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
         RewardedInterstitialAd.load(context.getApplicationContext(), adUnitId, request, loadCallback);
     }
 
@@ -123,6 +123,6 @@ public final class AdMobRewardInterstitialAd extends BaseAdInstance implements R
 
     @Override
     public final void createReportInfo() {
-        adHelper = new RewardInterstitialParams(adSource, adUnitId);
+        adData = new RewardInterstitialParams(adSource, adUnitId);
     }
 }

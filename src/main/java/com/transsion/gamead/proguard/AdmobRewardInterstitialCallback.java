@@ -24,7 +24,7 @@ public final class AdmobRewardInterstitialCallback extends RewardedInterstitialA
             // response id.
             adLoaded.setOnPaidEventListener(new RewardInterstitialPaidEventListener(owner, adLoaded));
         }
-        AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent()
                 .setResult(1)
                 .setResponseId(adLoaded.getResponseInfo().getResponseId())
                 .setType(owner.retryCount)
@@ -45,7 +45,7 @@ public final class AdmobRewardInterstitialCallback extends RewardedInterstitialA
         // If an earlier ad is still held, its response id is attached to the failure and the ad is
         // dropped.
         if (owner.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
+            AnalyticsTracker.logTrigger(owner.adData.loadEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(msg)
@@ -54,7 +54,7 @@ public final class AdmobRewardInterstitialCallback extends RewardedInterstitialA
                     .bundle);
             owner.rewardedAd = null;
         } else {
-            AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
+            AnalyticsTracker.logTrigger(owner.adData.loadEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(msg)

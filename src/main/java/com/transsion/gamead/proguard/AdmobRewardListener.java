@@ -25,10 +25,10 @@ public final class AdmobRewardListener implements OnUserEarnedRewardListener {
         // The response id is attached only while the loaded ad is still held. Otherwise the reward
         // event is logged without it.
         if (owner.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(owner.adHelper.getRewardEvent().setResponseId(
+            AnalyticsTracker.logTrigger(owner.adData.getRewardEvent().setResponseId(
                     owner.rewardedAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            AnalyticsTracker.logTrigger(owner.adHelper.getRewardEvent().bundle);
+            AnalyticsTracker.logTrigger(owner.adData.getRewardEvent().bundle);
         }
         if (owner.showListener == null) {
             return;

@@ -9,10 +9,10 @@ import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.SdkInstanceHolder;
 
 /**
- * Shared app-open logic. adHelper holds the analytics event bundle for this placement.
+ * Shared app-open logic. adData holds the analytics event bundle for this placement.
  */
 public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdShower {
-    public AppOpenEventBundle adHelper;
+    public AppOpenEventBundle adData;
 
     @Override
     public final String getAdTypeKey() {
@@ -26,12 +26,12 @@ public abstract class AppOpenAdBase extends BaseAdInstance implements AppOpenAdS
 
     @Override
     public final AdActionEvent getReportInfo() {
-        return this.adHelper;
+        return this.adData;
     }
 
     @Override
     public final void createReportInfo() {
-        this.adHelper = new AppOpenEventBundle(this.adSource, this.adUnitId);
+        this.adData = new AppOpenEventBundle(this.adSource, this.adUnitId);
     }
 
     @Override

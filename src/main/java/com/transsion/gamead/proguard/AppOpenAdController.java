@@ -31,7 +31,7 @@ public final class AppOpenAdController extends AppOpenAdBase {
         // before show so no event is missed.
         this.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
         this.appOpenAd.show(activity);
-        AnalyticsTracker.logTrigger(this.adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(this.adData.callShowEvent().bundle);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AppOpenAdController extends AppOpenAdBase {
         }
         AdRequest adRequest = (new AdRequest.Builder()).build();
         // The request event is logged before the load starts and is tagged with retryCount.
-        AnalyticsTracker.logTrigger(this.adHelper.callLoadEvent().setType(this.retryCount).bundle);
+        AnalyticsTracker.logTrigger(this.adData.callLoadEvent().setType(this.retryCount).bundle);
         GameAdLog.debug("GAD_Open", "Call load open ad by admob, the ad unit = " + this.adUnitId);
         AppOpenAd.load(this.context, this.adUnitId, adRequest, new AppOpenLoadCallback(this));
     }

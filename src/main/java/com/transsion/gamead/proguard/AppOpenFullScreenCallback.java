@@ -25,9 +25,9 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // The response id is attached only while an ad is held. After a dismiss or a failed show
         // the field is null, and the event is sent without it.
         if (this.controller.appOpenAd != null) {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.clickEvent().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.clickEvent().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.clickEvent().bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.clickEvent().bundle);
         }
         if (this.controller.showListener != null) {
             this.controller.showListener.onClick();
@@ -39,9 +39,9 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
         GameAdLog.info("GAD_Open", "On close open ad by admob.");
         if (this.controller.appOpenAd != null) {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.closeEvent().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.closeEvent().setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.closeEvent().bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.closeEvent().bundle);
         }
         // Cleared before the listener is told and before autoLoadNext. A listener that calls
         // isReady therefore sees no ad, and the next load starts from an empty slot.
@@ -57,12 +57,12 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
         GameAdLog.error("GAD_Open", "On open ad failed to show by admob. The error code = " + adError.getCode() + ", the error message = " + adError.getMessage());
         if (this.controller.appOpenAd != null) {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
             // The failed ad is dropped so isReady reports false. No reload is started here,
             // unlike on dismiss.
             this.controller.appOpenAd = null;
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.showEvent().setResult(0).setCode(adError.getCode()).setMsg(adError.getMessage()).bundle);
         }
         if (this.controller.showListener != null) {
             this.controller.showListener.onShowFailed(adError.getCode(), adError.getMessage());
@@ -95,6 +95,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 this.controller.adSourceId = adapterResponseInfo.getAdSourceId();
             }
         }
-        AnalyticsTracker.logTrigger(this.controller.adHelper.showEvent().setResult(1).setAdSourceId(this.controller.adSourceId).setResponseId(this.controller.responseId).bundle);
+        AnalyticsTracker.logTrigger(this.controller.adData.showEvent().setResult(1).setAdSourceId(this.controller.adSourceId).setResponseId(this.controller.responseId).bundle);
     }
 }

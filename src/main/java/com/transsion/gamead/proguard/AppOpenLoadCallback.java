@@ -19,10 +19,10 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         if (this.controller.appOpenAd != null) {
             // retryCount is logged as the event type, so first loads and retries can be told
             // apart. An ad still held from earlier is dropped on failure.
-            AnalyticsTracker.logTrigger(this.controller.adHelper.loadEvent().setResult(0).setCode(code).setMsg(message).setType(this.controller.retryCount).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.loadEvent().setResult(0).setCode(code).setMsg(message).setType(this.controller.retryCount).setResponseId(this.controller.appOpenAd.getResponseInfo().getResponseId()).bundle);
             this.controller.appOpenAd = null;
         } else {
-            AnalyticsTracker.logTrigger(this.controller.adHelper.loadEvent().setResult(0).setCode(code).setMsg(message).setType(this.controller.retryCount).bundle);
+            AnalyticsTracker.logTrigger(this.controller.adData.loadEvent().setResult(0).setCode(code).setMsg(message).setType(this.controller.retryCount).bundle);
         }
         this.controller.onLoadFailed(code, message);
     }
@@ -36,7 +36,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // ads.
             appOpenAd.setOnPaidEventListener(new AppOpenPaidEventListener(this.controller, appOpenAd));
         }
-        AnalyticsTracker.logTrigger(this.controller.adHelper.loadEvent().setResult(1).setResponseId(appOpenAd.getResponseInfo().getResponseId()).setType(this.controller.retryCount).bundle);
+        AnalyticsTracker.logTrigger(this.controller.adData.loadEvent().setResult(1).setResponseId(appOpenAd.getResponseInfo().getResponseId()).setType(this.controller.retryCount).bundle);
         // The ad is stored before onLoadSuccess, so the controller already sees it as loaded
         // there.
         this.controller.appOpenAd = appOpenAd;

@@ -24,7 +24,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         GameAdLog.verbose("GAD_Open", "On click open ad by hs.");
-        AnalyticsTracker.logTrigger(openAd.adHelper.clickEvent()
+        AnalyticsTracker.logTrigger(openAd.adData.clickEvent()
                 .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .bundle
         );
@@ -36,7 +36,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public void onClosed(int i) {
         GameAdLog.verbose("GAD_Open", "Close hs open ad.");
-        AnalyticsTracker.logTrigger(openAd.adHelper.closeEvent().bundle);
+        AnalyticsTracker.logTrigger(openAd.adData.closeEvent().bundle);
         if(openAd.showListener != null) {
             openAd.showListener.onClose();
         }
@@ -62,7 +62,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
             openAd.splashAd.destroy();
             openAd.splashAd = null;
         }
-        AnalyticsTracker.logTrigger(openAd.adHelper.loadEvent()
+        AnalyticsTracker.logTrigger(openAd.adData.loadEvent()
                 .setResult(0)
                 .setCode(code)
                 .setMsg(errMsg)
@@ -75,7 +75,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
 
     @Override
     public void onLoadSuccess(AdditionalInfo additionalInfo) {
-        AnalyticsTracker.logTrigger(openAd.adHelper.loadEvent()
+        AnalyticsTracker.logTrigger(openAd.adData.loadEvent()
                 .setResult(1)
                 .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .setType(openAd.retryCount)
@@ -88,7 +88,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     public void onShow(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         String source = "" + String.valueOf(additionalInfo.getSource());
         GameAdLog.verbose("GAD_Open", "On show open ad by hs. The ad source = " + source);
-        AnalyticsTracker.logTrigger(openAd.adHelper.showEvent()
+        AnalyticsTracker.logTrigger(openAd.adData.showEvent()
                 .setResult(1)
                 .setHsInfo(openAd.infoSerializer.toJson(additionalInfo))
                 .setAdSourceId(source)
@@ -110,7 +110,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         GameAdLog.error("GAD_Open", "Hs open ad on show error , the error code = "
                 + code + ",error message = " + errMsg);
         // A show error is only logged; showListener is not told and no reload starts.
-        AnalyticsTracker.logTrigger(openAd.adHelper.showEvent()
+        AnalyticsTracker.logTrigger(openAd.adData.showEvent()
                 .setResult(0)
                 .setCode(code)
                 .setMsg(errMsg)
@@ -124,7 +124,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
         GameAdLog.debug("GAD_Open", "On get ad price by hs.");
         // The helper's base bundle is copied rather than changed, so setting "action" here leaves
         // the shared bundle untouched.
-        Bundle base = openAd.adHelper.bundle;
+        Bundle base = openAd.adData.bundle;
         Bundle bundle = new Bundle();
         if(base != null) {
             bundle.putAll(base);
@@ -140,7 +140,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
 
     @Override
     public void onTrigger(AdditionalInfo additionalInfo) {
-        Bundle base = openAd.adHelper.bundle;
+        Bundle base = openAd.adData.bundle;
         Bundle bundle = new Bundle();
         if(base != null) {
             bundle.putAll(base);
@@ -159,7 +159,7 @@ public final class HsOpenAdListener extends TAdditionalListener {
     @Override
     public void onTriggerShow(AdditionalInfo additionalInfo) {
         GameAdLog.debug("GAD_Open", "On trigger show by hs.");
-        Bundle base = openAd.adHelper.bundle;
+        Bundle base = openAd.adData.bundle;
         Bundle bundle = new Bundle();
         if(base != null) {
             bundle.putAll(base);

@@ -30,7 +30,7 @@ public final class HsRewardAdapter extends RewardAdBase {
     @Override
     public void showAd(Activity activity) {
         GameAdLog.debug("GAD_Reward", "Call show reward ad by hs.");
-        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
         // Call only after hasCachedAd returns true, because rewardedAd is used directly.
         rewardedAd.show(activity);
     }
@@ -42,7 +42,7 @@ public final class HsRewardAdapter extends RewardAdBase {
             return;
         }
         GameAdLog.debug("GAD_Reward", "Call load reward ad by hs , ad unit id = " + adUnitId);
-        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
         // The application context is passed so the ad object does not hold the activity.
         rewardedAd = new TRewardedAd(context.getApplicationContext(), adUnitId);
         //set hs listener

@@ -29,7 +29,7 @@ public final class HsRewardListener extends TAdditionalListener {
     public void onLoadSuccess(AdditionalInfo additionalInfo) {
         // Result 1 marks success, and retryCount tags which attempt this was. The event is logged
         // before the owner is notified.
-        AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent()
                 .setResult(1)
                 .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .setType(owner.retryCount)
@@ -57,7 +57,7 @@ public final class HsRewardListener extends TAdditionalListener {
         }
         // Result 0 carries the SDK code and message. It is logged before the owner handles the
         // failure.
-        AnalyticsTracker.logTrigger(owner.adHelper.loadEvent()
+        AnalyticsTracker.logTrigger(owner.adData.loadEvent()
                 .setResult(0)
                 .setCode(code)
                 .setMsg(msg)
@@ -72,7 +72,7 @@ public final class HsRewardListener extends TAdditionalListener {
         // String form of the source id, used in both the log line and the show event.
         String adSourceId = "" + additionalInfo.getSource();
         GameAdLog.info("GAD_Reward", "On show reward ad by hs. The ad source = " + adSourceId);
-        AnalyticsTracker.logTrigger(owner.adHelper.showEvent()
+        AnalyticsTracker.logTrigger(owner.adData.showEvent()
                 .setResult(1)
                 .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .setAdSourceId(adSourceId)
@@ -87,7 +87,7 @@ public final class HsRewardListener extends TAdditionalListener {
         GameAdLog.debug("GAD_Reward", "On get ad price by hs.");
         // The common bundle is copied into a new one so the shared helper bundle is not changed. A
         // null common bundle yields an event with only the action.
-        Bundle common = owner.adHelper.bundle;
+        Bundle common = owner.adData.bundle;
         Bundle bundle = new Bundle();
         if (common != null) {
             bundle.putAll(common);
@@ -104,7 +104,7 @@ public final class HsRewardListener extends TAdditionalListener {
     @Override
     public void onClick(TAdNativeInfo tAdNativeInfo, AdditionalInfo additionalInfo) {
         GameAdLog.info("GAD_Reward", "On click reward ad by hs.");
-        AnalyticsTracker.logTrigger(owner.adHelper.clickEvent()
+        AnalyticsTracker.logTrigger(owner.adData.clickEvent()
                 .setHsInfo(owner.infoSerializer.toJson(additionalInfo))
                 .bundle);
         if (owner.showListener != null) {
@@ -118,7 +118,7 @@ public final class HsRewardListener extends TAdditionalListener {
      */
     public void onRewarded() {
         GameAdLog.debug("GAD_Reward", "On get reward by hs.");
-        AnalyticsTracker.logTrigger(owner.adHelper.getRewardEvent().bundle);
+        AnalyticsTracker.logTrigger(owner.adData.getRewardEvent().bundle);
         if (owner.showListener == null) {
             return;
         }
@@ -140,7 +140,7 @@ public final class HsRewardListener extends TAdditionalListener {
         }
         GameAdLog.error("GAD_Reward",
                 "On play reward ad error by hs. The error code is " + code + ",error message = " + msg);
-        AnalyticsTracker.logTrigger(owner.adHelper.showEvent()
+        AnalyticsTracker.logTrigger(owner.adData.showEvent()
                 .setResult(0)
                 .setCode(code)
                 .setMsg(msg)
@@ -151,7 +151,7 @@ public final class HsRewardListener extends TAdditionalListener {
     @Override
     public void onClosed(int i) {
         GameAdLog.info("GAD_Reward", "On close reward ad by hs.");
-        AnalyticsTracker.logTrigger(owner.adHelper.closeEvent().bundle);
+        AnalyticsTracker.logTrigger(owner.adData.closeEvent().bundle);
         if (owner.showListener != null) {
             owner.showListener.onClose();
         }
@@ -167,7 +167,7 @@ public final class HsRewardListener extends TAdditionalListener {
     public void onTrigger(AdditionalInfo additionalInfo) {
         GameAdLog.debug("GAD_Reward", "On trigger by hs.");
         // The onCallLoad event carries retryCount, like the load events do.
-        Bundle common = owner.adHelper.bundle;
+        Bundle common = owner.adData.bundle;
         Bundle bundle = new Bundle();
         if (common != null) {
             bundle.putAll(common);
@@ -184,7 +184,7 @@ public final class HsRewardListener extends TAdditionalListener {
     @Override
     public void onTriggerShow(AdditionalInfo additionalInfo) {
         GameAdLog.debug("GAD_Reward", "On trigger show by hs.");
-        Bundle common = owner.adHelper.bundle;
+        Bundle common = owner.adData.bundle;
         Bundle bundle = new Bundle();
         if (common != null) {
             bundle.putAll(common);

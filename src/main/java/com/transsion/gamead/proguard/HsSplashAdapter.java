@@ -30,7 +30,7 @@ public final class HsSplashAdapter extends AppOpenAdBase {
 
     @Override
     public void showAd(Activity activity) {
-        AnalyticsTracker.logTrigger(adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.callShowEvent().bundle);
         // Call only after hasCachedAd returns true, because splashAd is used directly. Each show
         // creates a fresh TSplashView on the given activity.
         TSplashView tSplashView = new TSplashView(activity);
@@ -54,7 +54,7 @@ public final class HsSplashAdapter extends AppOpenAdBase {
         splashAd.setRequestBody(requestBody);
         splashAd.setOnSkipListener(new OpenAdSkipListener(this));
         //start load ad
-        AnalyticsTracker.logTrigger(adHelper.callLoadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.callLoadEvent().setType(retryCount).bundle);
         GameAdLog.debug("GAD_Open", "Call load open ad by hs, the ad unit = " + adUnitId);
         splashAd.loadAd();
     }

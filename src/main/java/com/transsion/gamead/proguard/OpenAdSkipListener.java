@@ -19,7 +19,7 @@ public final class OpenAdSkipListener implements OnSkipListener {
     @Override
     public void onClick() {
         GameAdLog.verbose("GAD_Open", "The skip button is clicked on the open ad.");
-        AnalyticsTracker.logTrigger(openAd.adHelper.closeEvent().bundle);
+        AnalyticsTracker.logTrigger(openAd.adData.closeEvent().bundle);
         if(openAd.showListener != null) {
             openAd.showListener.onClose();
         }
@@ -29,7 +29,7 @@ public final class OpenAdSkipListener implements OnSkipListener {
     @Override
     public void onTimeReach() {
         GameAdLog.verbose("GAD_Open", "The countdown to the open ad is complete.");
-        AnalyticsTracker.logTrigger(openAd.adHelper.closeEvent().bundle);
+        AnalyticsTracker.logTrigger(openAd.adData.closeEvent().bundle);
         if(openAd.showListener != null) {
             openAd.showListener.onClose();
         }

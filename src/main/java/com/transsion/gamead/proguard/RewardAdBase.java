@@ -9,10 +9,10 @@ import com.transsion.gamead.GameAdRewardShowListener;
 import com.transsion.gamead.SdkInstanceHolder;
 
 /**
- * Shared reward-ad logic. adHelper holds the RewardEvent analytics bundle for this placement.
+ * Shared reward-ad logic. adData holds the RewardEvent analytics bundle for this placement.
  */
 public abstract class RewardAdBase extends BaseAdInstance implements RewardAdShower {
-    public RewardEvent adHelper;
+    public RewardEvent adData;
 
     @Override
     public final String getAdTypeKey() {
@@ -26,12 +26,12 @@ public abstract class RewardAdBase extends BaseAdInstance implements RewardAdSho
 
     @Override
     public final AdActionEvent getReportInfo() {
-        return this.adHelper;
+        return this.adData;
     }
 
     @Override
     public final void createReportInfo() {
-        this.adHelper = new RewardEvent(this.adSource, this.adUnitId);
+        this.adData = new RewardEvent(this.adSource, this.adUnitId);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         // A previously kept ad has its response id reported and is then dropped, so hasCachedAd() no
         // longer returns it.
         if(rewardAd.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent()
+            AnalyticsTracker.logTrigger(rewardAd.adData.loadEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(message)
@@ -36,7 +36,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
             );
             rewardAd.rewardedAd = null;
         } else {
-            AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent()
+            AnalyticsTracker.logTrigger(rewardAd.adData.loadEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(message)
@@ -55,7 +55,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         if(rewardedAd != null) {
             rewardedAd.setOnPaidEventListener(new AdMobPaidListener(rewardAd, rewardedAd));
         }
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent()
+        AnalyticsTracker.logTrigger(rewardAd.adData.loadEvent()
                 .setResult(1)
                 .setResponseId(rewardedAd.getResponseInfo().getResponseId())
                 .setType(rewardAd.retryCount)

@@ -25,10 +25,10 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
     // The response id is attached only while the ad object is still held; otherwise the click is
     // logged without it.
     if (adMobRewardAd.rewardedAd != null) {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.clickEvent()
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.clickEvent()
           .setResponseId(adMobRewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
     } else {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.clickEvent().bundle);
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.clickEvent().bundle);
     }
     if (adMobRewardAd.showListener != null) {
       adMobRewardAd.showListener.onClick();
@@ -40,10 +40,10 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
     super.onAdDismissedFullScreenContent();
     GameAdLog.info("GAD_Reward", "On close reward ad by admob.");
     if (adMobRewardAd.rewardedAd != null) {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.closeEvent()
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.closeEvent()
           .setResponseId(adMobRewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
     } else {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.closeEvent().bundle);
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.closeEvent().bundle);
     }
     // Order matters here. The close event reads the response id before the ad is dropped, and the
     // ad is dropped before the listener and the preload run, so a preload starts from an empty
@@ -67,14 +67,14 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
         + " The error code = " + adError.getCode()
         + ", the error message = " + adError.getMessage());
     if (adMobRewardAd.rewardedAd != null) {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent()
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.showEvent()
           .setResult(0).setCode(adError.getCode())
           .setMsg(adError.getMessage())
           .setResponseId(adMobRewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
       // The failed ad is discarded so it cannot be shown again.
       adMobRewardAd.rewardedAd = null;
     } else {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent()
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.showEvent()
           .setResult(0).setCode(adError.getCode())
           .setMsg(adError.getMessage()).bundle);
     }
@@ -110,7 +110,7 @@ public final class RewardFullScreenListener extends FullScreenContentCallback {
       }
     }
     // Logged even when rewardedAd is null, using whatever ids were stored earlier.
-    AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.showEvent().setResult(1)
+    AnalyticsTracker.logTrigger(adMobRewardAd.adData.showEvent().setResult(1)
         .setAdSourceId(adMobRewardAd.adSourceId).setResponseId(adMobRewardAd.responseId).bundle);
   }
 

@@ -25,12 +25,12 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         super.onAdClicked();
         GameAdLog.verbose("GAD_RewardInterstitial", "On click reward interstitial ad by admob.");
         if(rewardInterstitialAd.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.clickEvent()
+            AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.clickEvent()
                     .setResponseId(rewardInterstitialAd.rewardedAd.getResponseInfo().getResponseId())
                     .bundle
             );
         } else {
-            AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.clickEvent().bundle);
+            AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.clickEvent().bundle);
         }
         if(rewardInterstitialAd.showListener != null) {
             rewardInterstitialAd.showListener.onClick();
@@ -42,11 +42,11 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         super.onAdDismissedFullScreenContent();
         GameAdLog.verbose("GAD_RewardInterstitial", "On close reward interstitial ad by admob.");
         if(rewardInterstitialAd.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.closeEvent()
+            AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.closeEvent()
                             .setResponseId(rewardInterstitialAd.rewardedAd.getResponseInfo().getResponseId())
                             .bundle);
         } else {
-          AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.closeEvent().bundle);
+          AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.closeEvent().bundle);
         }
         // The ad is dropped on dismiss so it is not offered again; the next load starts only when
         // AdConfigHelper.canRewardPreload() allows it.
@@ -67,7 +67,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         GameAdLog.error("GAD_RewardInterstitial", "On reward interstitial ad failed to show by admob."
                 + " The error code = " + code + ", the error message = " + message);
         if(rewardInterstitialAd.rewardedAd != null) {
-            AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.showEvent()
+            AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.showEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(message)
@@ -76,7 +76,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
             // A failed ad is dropped too, but unlike on dismiss no reload starts here.
             rewardInterstitialAd.rewardedAd = null;
         } else {
-            AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.showEvent()
+            AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.showEvent()
                     .setResult(0)
                     .setCode(code)
                     .setMsg(message)
@@ -115,7 +115,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
                 rewardInterstitialAd.adSourceId = adapterResponseInfo.getAdSourceId();
             }
         }
-        AnalyticsTracker.logTrigger(rewardInterstitialAd.adHelper.showEvent()
+        AnalyticsTracker.logTrigger(rewardInterstitialAd.adData.showEvent()
                 .setResult(1)
                 .setAdSourceId(rewardInterstitialAd.adSourceId)
                 .setResponseId(rewardInterstitialAd.responseId)

@@ -22,10 +22,10 @@ public final class RewardShowCallback implements OnUserEarnedRewardListener {
   public void onUserEarnedReward(RewardItem rewardItem) {
     GameAdLog.debug("GAD_Reward", "On get reward by admob.");
     if (adMobRewardAd.rewardedAd != null) {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.getRewardEvent()
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.getRewardEvent()
           .setResponseId(adMobRewardAd.rewardedAd.getResponseInfo().getResponseId()).bundle);
     } else {
-      AnalyticsTracker.logTrigger(adMobRewardAd.adHelper.getRewardEvent().bundle);
+      AnalyticsTracker.logTrigger(adMobRewardAd.adData.getRewardEvent().bundle);
     }
     // Only listeners of the reward-aware subtype receive the reward. Plain show listeners get
     // nothing here.

@@ -27,7 +27,7 @@ public final class TopOnAppOpenAd extends AppOpenAdBase {
     @Override
     public final void showAd(Activity activity) {
         GameAdLog.debug("GAD_Open", "Call show open ad by top on.");
-        AnalyticsTracker.logTrigger(this.adHelper.callShowEvent().bundle);
+        AnalyticsTracker.logTrigger(this.adData.callShowEvent().bundle);
         // A full-size FrameLayout (-1 is MATCH_PARENT) is added over the activity content to host
         // the splash. It is not removed here.
         FrameLayout frameLayout = new FrameLayout(activity);
@@ -41,7 +41,7 @@ public final class TopOnAppOpenAd extends AppOpenAdBase {
             return;
         }
         GameAdLog.debug("GAD_Open", "Call load open ad by top on , ad unit id = " + this.adUnitId);
-        AnalyticsTracker.logTrigger(this.adHelper.callLoadEvent().setType(this.retryCount).bundle);
+        AnalyticsTracker.logTrigger(this.adData.callLoadEvent().setType(this.retryCount).bundle);
         (this.splashAd = new ATSplashAd(this.context, this.adUnitId, this.splashListener)).loadAd();
     }
 

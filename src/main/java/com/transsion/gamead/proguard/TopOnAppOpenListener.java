@@ -24,9 +24,9 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
         // The network firm id is attached only when ad info is supplied. Otherwise the show is
         // logged without a source id.
         if (aTAdInfo != null) {
-            AnalyticsTracker.logTrigger(this.owner.adHelper.showEvent().setResult(1).setAdSourceId(String.valueOf(aTAdInfo.getNetworkFirmId())).bundle);
+            AnalyticsTracker.logTrigger(this.owner.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(aTAdInfo.getNetworkFirmId())).bundle);
         } else {
-            AnalyticsTracker.logTrigger(this.owner.adHelper.showEvent().setResult(1).bundle);
+            AnalyticsTracker.logTrigger(this.owner.adData.showEvent().setResult(1).bundle);
         }
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         // showListener may be unset. In that case the callback only logs.
@@ -39,7 +39,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
     public final void onAdClick(ATAdInfo aTAdInfo) {
         this.owner.getClass();
         GameAdLog.debug("GAD_Open", "On open ad clicked by top on.");
-        AnalyticsTracker.logTrigger(this.owner.adHelper.clickEvent().bundle);
+        AnalyticsTracker.logTrigger(this.owner.adData.clickEvent().bundle);
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
             gameAdShowListener.onClick();
@@ -50,7 +50,7 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
     public final void onAdDismiss(ATAdInfo aTAdInfo, ATSplashAdExtraInfo aTSplashAdExtraInfo) {
         this.owner.getClass();
         GameAdLog.debug("GAD_Open", "Close open ad by TopOn.");
-        AnalyticsTracker.logTrigger(this.owner.adHelper.closeEvent().bundle);
+        AnalyticsTracker.logTrigger(this.owner.adData.closeEvent().bundle);
         GameAdShowListener gameAdShowListener = this.owner.showListener;
         if (gameAdShowListener != null) {
             gameAdShowListener.onClose();
@@ -86,14 +86,14 @@ public final class TopOnAppOpenListener implements ATSplashAdListener {
         this.owner.getClass();
         GameAdLog.error("GAD_Open", "Load open ad failed by top on. The error code = " + i + ", the error message = " + str);
         // retryCount is logged as the type so each attempt can be told apart.
-        AnalyticsTracker.logTrigger(this.owner.adHelper.loadEvent().setResult(0).setCode(i).setMsg(str).setType(this.owner.retryCount).bundle);
+        AnalyticsTracker.logTrigger(this.owner.adData.loadEvent().setResult(0).setCode(i).setMsg(str).setType(this.owner.retryCount).bundle);
         this.owner.onLoadFailed(i, str);
     }
 
     @Override
     public final void onAdLoaded(boolean z) {
         // The boolean argument is not used.
-        AnalyticsTracker.logTrigger(this.owner.adHelper.loadEvent().setResult(1).setType(this.owner.retryCount).bundle);
+        AnalyticsTracker.logTrigger(this.owner.adData.loadEvent().setResult(1).setType(this.owner.retryCount).bundle);
         this.owner.onLoadSuccess();
     }
 }

@@ -22,7 +22,7 @@ public final class TopOnRewardAd extends RewardAdBase {
     @Override
     public void showAd(Activity activity) {
         GameAdLog.debug("GAD_Reward", "Call show reward ad by top on.");
-        AnalyticsTracker.logTrigger(adHelper.showEvent().bundle);
+        AnalyticsTracker.logTrigger(adData.showEvent().bundle);
         // Needs a prior loadAd. rewardVideo is null before the first load and after destroy.
         rewardVideo.show(activity);
     }
@@ -44,7 +44,7 @@ public final class TopOnRewardAd extends RewardAdBase {
         }
         final String adUnitId = this.adUnitId;
         GameAdLog.debug("GAD_Reward", "Call load reward ad by top on , ad unit id = " + adUnitId);
-        AnalyticsTracker.logTrigger(adHelper.loadEvent().setType(retryCount).bundle);
+        AnalyticsTracker.logTrigger(adData.loadEvent().setType(retryCount).bundle);
         // Each load builds a new ATRewardVideoAd on the application context, replacing the
         // previous instance.
         rewardVideo = new ATRewardVideoAd(context.getApplicationContext(), adUnitId);

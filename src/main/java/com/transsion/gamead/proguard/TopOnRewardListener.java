@@ -27,7 +27,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         GameAdLog.debug("GAD_Reward", "On earned reward by TopOn.");
         // The reward event is logged even when no listener is set. Only a GameAdRewardShowListener
         // receives the reward item.
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.getRewardEvent().bundle);
+        AnalyticsTracker.logTrigger(rewardAd.adData.getRewardEvent().bundle);
         GameAdShowListener listener = rewardAd.showListener;
         if (listener != null && listener instanceof GameAdRewardShowListener) {
             ((GameAdRewardShowListener) listener).onUserEarnedReward(GameRewardItem.DEFAULT_REWARD);
@@ -44,9 +44,9 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         if (adInfo != null) {
             // With ad info, the network firm id is sent as the ad source id. Without it, the
             // success is logged with no source id.
-            AnalyticsTracker.logTrigger(rewardAd.adHelper.showEvent().setResult(1).setAdSourceId(String.valueOf(adInfo.getNetworkFirmId())).bundle);
+            AnalyticsTracker.logTrigger(rewardAd.adData.showEvent().setResult(1).setAdSourceId(String.valueOf(adInfo.getNetworkFirmId())).bundle);
         } else {
-            AnalyticsTracker.logTrigger(rewardAd.adHelper.showEvent().setResult(1).bundle);
+            AnalyticsTracker.logTrigger(rewardAd.adData.showEvent().setResult(1).bundle);
         }
 
     }
@@ -71,7 +71,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
             e.printStackTrace();
             code = -1;
         }
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.showEvent().setResult(0).setCode(code).setMsg(adError.getDesc()).bundle);
+        AnalyticsTracker.logTrigger(rewardAd.adData.showEvent().setResult(0).setCode(code).setMsg(adError.getDesc()).bundle);
         GameAdShowListener listener = rewardAd.showListener;
         if (listener != null) {
             listener.onShowFailed(code, adError.getDesc());
@@ -81,7 +81,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
         GameAdLog.debug("GAD_Reward", "On reward ad video closed by top on.");
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.closeEvent().bundle);
+        AnalyticsTracker.logTrigger(rewardAd.adData.closeEvent().bundle);
         GameAdShowListener listener = rewardAd.showListener;
         if (listener != null) {
             listener.onClose();
@@ -95,7 +95,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdLoaded() {
         // setType carries retryCount, so load results can be told apart by attempt.
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent().setResult(1).setType(rewardAd.retryCount).bundle);
+        AnalyticsTracker.logTrigger(rewardAd.adData.loadEvent().setResult(1).setType(rewardAd.retryCount).bundle);
         rewardAd.onLoadSuccess();
     }
 
@@ -114,14 +114,14 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
             }
         }
         GameAdLog.error("GAD_Reward", "On reward ad video failed by top on. The error code = " + code + ", the error message = " + errorMsg);
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.loadEvent().setResult(0).setCode(code).setMsg(errorMsg).setType(rewardAd.retryCount).bundle);
+        AnalyticsTracker.logTrigger(rewardAd.adData.loadEvent().setResult(0).setCode(code).setMsg(errorMsg).setType(rewardAd.retryCount).bundle);
         rewardAd.onLoadFailed(code, errorMsg);
     }
 
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
         GameAdLog.debug("GAD_Reward", "On reward ad video clicked by top on.");
-        AnalyticsTracker.logTrigger(rewardAd.adHelper.clickEvent().bundle);
+        AnalyticsTracker.logTrigger(rewardAd.adData.clickEvent().bundle);
         GameAdShowListener listener = rewardAd.showListener;
         if (listener != null) {
             listener.onClick();
