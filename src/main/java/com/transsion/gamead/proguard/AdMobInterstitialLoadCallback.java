@@ -20,7 +20,6 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
         super.onAdFailedToLoad(loadAdError);
         int code = loadAdError.getCode();
         String message = loadAdError.getMessage();
-        this.owner.getClass();
         GameAdLog.error("GAD_Interstitial", "On interstitial ad error by admob, the code = " + code + ",the message = " + message);
         AdMobInterstitialAd adMobInterstitialAd = this.owner;
         // If an earlier ad is still held, its response id is logged with the failure and the ad is
@@ -36,21 +35,17 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        InterstitialAd interstitialAd2 = interstitialAd;
-        super.onAdLoaded(interstitialAd2);
+        super.onAdLoaded(interstitialAd);
         // loadTime is stamped first. isReady treats the ad as expired one hour after this moment.
         this.owner.loadTime = System.currentTimeMillis();
-        AdMobInterstitialAd adMobInterstitialAd = this.owner;
-        adMobInterstitialAd.getClass();
         // The paid listener is attached before the owner's field is set.
-        if (interstitialAd2 != null) {
-            interstitialAd2.setOnPaidEventListener(new AdMobPaidEventListener(adMobInterstitialAd, interstitialAd2));
+        if (interstitialAd != null) {
+            interstitialAd.setOnPaidEventListener(new AdMobPaidEventListener(this.owner, interstitialAd));
         }
-        AnalyticsTracker.logTrigger(this.owner.adData.loadEvent().setResult(1).setResponseId(interstitialAd2.getResponseInfo().getResponseId()).setType(this.owner.retryCount).bundle);
-        AdMobInterstitialAd adMobInterstitialAd2 = this.owner;
+        AnalyticsTracker.logTrigger(this.owner.adData.loadEvent().setResult(1).setResponseId(interstitialAd.getResponseInfo().getResponseId()).setType(this.owner.retryCount).bundle);
         // The field is set before onLoadSuccess, so anything checking readiness during success
         // handling sees the new ad.
-        adMobInterstitialAd2.interstitialAd = interstitialAd2;
-        adMobInterstitialAd2.onLoadSuccess();
+        this.owner.interstitialAd = interstitialAd;
+        this.owner.onLoadSuccess();
     }
 }

@@ -74,11 +74,9 @@ public final class AdUnitVerifier {
         try {
             // The account is the text before the first "/". For "a/b" it is "a"; an id with no "/"
             // is taken whole.
-            String[] split = idFromRes.split("/");
-            String accountId = split[0];
-            String[] split2 = unitId.split("/");
-            String accountId2 = split2[0];
-            if(accountId.equals(accountId2) || verifier.knownAccountIds.contains(accountId2)) {
+            String accountId = idFromRes.split("/")[0];
+            String requestedAccountId = unitId.split("/")[0];
+            if(accountId.equals(requestedAccountId) || verifier.knownAccountIds.contains(requestedAccountId)) {
                 return;
             }
         } catch(Exception e) {

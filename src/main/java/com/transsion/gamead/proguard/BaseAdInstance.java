@@ -227,11 +227,10 @@ public abstract class BaseAdInstance implements AdInstance {
         }
 
         NetworkMonitor monitor = NetworkMonitorHolder.monitor;
-        NetworkChangeMonitor listener2 = networkChangeMonitor;
         // The contains check keeps repeated loads from registering the same network listener
         // twice.
-        if (!monitor.listeners.contains(listener2)) {
-            monitor.listeners.add(listener2);
+        if (!monitor.listeners.contains(networkChangeMonitor)) {
+            monitor.listeners.add(networkChangeMonitor);
         }
     }
 

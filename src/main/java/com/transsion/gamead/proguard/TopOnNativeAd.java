@@ -117,9 +117,8 @@ public final class TopOnNativeAd extends NativeAdBase {
             GameAdLog.error("GAD_Native", "Destroy old native ad.avoid memory leak.");
             nativeAd.destory();
         }
-        NativeAd nativeAd2 = this.adLoader.getNativeAd();
-        this.nativeAd = nativeAd2;
-        nativeAd2.setNativeEventListener(new NativeAdEventListener(this));
+        this.nativeAd = this.adLoader.getNativeAd();
+        this.nativeAd.setNativeEventListener(new NativeAdEventListener(this));
         GameAdLog.debug("GAD_Native", "The native ad is express by TopOn : " + this.nativeAd.isNativeExpress());
         ArrayList arrayList = new ArrayList();
         ATNativePrepareInfo aTNativePrepareInfo = new ATNativePrepareInfo();
