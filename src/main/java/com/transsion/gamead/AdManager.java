@@ -325,24 +325,24 @@ public final class AdManager {
 
             if (action == 1) {
                 Bundle bundle = AdAnalytics.buildCommonBundle();
-                Bundle bundle2 = new Bundle();
+                Bundle eventBundle = new Bundle();
                 // Copies the common bundle into a new one, so the added keys go only into this
                 // event.
-                bundle2.putAll(bundle);
-                bundle2.putString("target", adTypeString);
-                bundle2.putString("action", "userLoad");
-                bundle2.putInt("adSourceType", AdConfigHelper.getAdSource().id);
-                AnalyticsTracker.logTrigger(bundle2);
+                eventBundle.putAll(bundle);
+                eventBundle.putString("target", adTypeString);
+                eventBundle.putString("action", "userLoad");
+                eventBundle.putInt("adSourceType", AdConfigHelper.getAdSource().id);
+                AnalyticsTracker.logTrigger(eventBundle);
             }
 
             if (action == 2) {
                 Bundle bundle = AdAnalytics.buildCommonBundle();
-                Bundle bundle2 = new Bundle();
-                bundle2.putAll(bundle);
-                bundle2.putString("target", adTypeString);
-                bundle2.putString("action", "userShow");
-                bundle2.putInt("adSourceType", AdConfigHelper.getAdSource().id);
-                AnalyticsTracker.logTrigger(bundle2);
+                Bundle eventBundle = new Bundle();
+                eventBundle.putAll(bundle);
+                eventBundle.putString("target", adTypeString);
+                eventBundle.putString("action", "userShow");
+                eventBundle.putInt("adSourceType", AdConfigHelper.getAdSource().id);
+                AnalyticsTracker.logTrigger(eventBundle);
             }
         }
     }
@@ -383,13 +383,13 @@ public final class AdManager {
             GameAdLog.warn("GAD_Info", "The " + target + " ad had loaded.");
 
             Bundle bundle = AdAnalytics.buildCommonBundle();
-            Bundle bundle2 = new Bundle();
-            bundle2.putAll(bundle);
-            bundle2.putString("target", target);
-            bundle2.putString("action", "load");
-            bundle2.putInt("result", 2);
-            bundle2.putInt("adSourceType", AdConfigHelper.getAdSource().id);
-            AnalyticsTracker.logTrigger(bundle2);
+            Bundle eventBundle = new Bundle();
+            eventBundle.putAll(bundle);
+            eventBundle.putString("target", target);
+            eventBundle.putString("action", "load");
+            eventBundle.putInt("result", 2);
+            eventBundle.putInt("adSourceType", AdConfigHelper.getAdSource().id);
+            AnalyticsTracker.logTrigger(eventBundle);
 
             if (loadListener != null) {
                 loadListener.onAdLoaded();
